@@ -1,0 +1,232 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixrivio.massager.R;
+import com.ixrivio.massager.ui.home.HomeFragment;
+
+import app.annotation.NonNull;
+import annotation.Nullable;
+import app.viewmodel.ProfileViewModel;
+
+/**
+ * Binding for R.layout.fragment_home with all views exposed as non-null fields. It holds a
+ * ProfileViewModel and a HomeActions listener as bindable variables, with setters left to a
+ * subclass.
+ */
+public abstract class FragmentHomeBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView nicknameText;
+
+  @NonNull
+  public final TextView emailText;
+
+  @NonNull
+  public final TextView addressText;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final TextView levelText;
+
+  @NonNull
+  public final TextView scoreText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final View dividerTop;
+
+  @NonNull
+  public final TextView ageText;
+
+  @NonNull
+  public final TextView countryText;
+
+  @NonNull
+  public final TextView regionText;
+
+  @NonNull
+  public final View dividerBottom;
+
+  @NonNull
+  public final TextView cityText;
+
+  @NonNull
+  public final TextView zipCodeText;
+
+  @NonNull
+  public final TextView phoneText;
+
+  @NonNull
+  public final TextView onlineText;
+
+  @NonNull
+  public final TextView activeText;
+
+  @NonNull
+  public final View dividerMiddle;
+
+  @NonNull
+  public final TextView bioText;
+
+  @NonNull
+  public final TextView displayNameText;
+
+  @NonNull
+  public final TextView maxLevelText;
+
+  @NonNull
+  public final TextView muteText;
+
+  @NonNull
+  public final TextView lowerText;
+
+  @NonNull
+  public final TextView upperText;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final TextView counterText;
+
+  @NonNull
+  public final TextView badgeText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @Bindable
+  public ProfileViewModel homeViewModel;
+
+  @Bindable
+  public HomeFragment.HomeActions homeListener;
+
+  /**
+   * Each view argument must be the view at its mapped binding index, or a field refers to the
+   * wrong widget. _localFieldCount sizes the observable slots the subclass may register.
+   */
+  public FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView nicknameText, TextView emailText, TextView addressText, ImageView avatarImage,
+      TextView levelText, TextView scoreText, ProgressBar progressBar, View dividerTop,
+      TextView ageText, TextView countryText, TextView regionText, View dividerBottom,
+      TextView cityText, TextView zipCodeText, TextView phoneText, TextView onlineText,
+      TextView activeText, View dividerMiddle, TextView bioText, TextView displayNameText,
+      TextView maxLevelText, TextView muteText, TextView lowerText, TextView upperText,
+      TextView emptyText, TextView counterText, TextView badgeText, TextView subtitleText,
+      ConstraintLayout rootLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.nicknameText = nicknameText;
+    this.emailText = emailText;
+    this.addressText = addressText;
+    this.avatarImage = avatarImage;
+    this.levelText = levelText;
+    this.scoreText = scoreText;
+    this.progressBar = progressBar;
+    this.dividerTop = dividerTop;
+    this.ageText = ageText;
+    this.countryText = countryText;
+    this.regionText = regionText;
+    this.dividerBottom = dividerBottom;
+    this.cityText = cityText;
+    this.zipCodeText = zipCodeText;
+    this.phoneText = phoneText;
+    this.onlineText = onlineText;
+    this.activeText = activeText;
+    this.dividerMiddle = dividerMiddle;
+    this.bioText = bioText;
+    this.displayNameText = displayNameText;
+    this.maxLevelText = maxLevelText;
+    this.muteText = muteText;
+    this.lowerText = lowerText;
+    this.upperText = upperText;
+    this.emptyText = emptyText;
+    this.counterText = counterText;
+    this.badgeText = badgeText;
+    this.subtitleText = subtitleText;
+    this.rootLayout = rootLayout;
+  }
+
+  /**
+   * A null listener is accepted, leaving actions with no target.
+   */
+  public abstract void setHomeListener(@Nullable HomeFragment.HomeActions homeListener);
+
+  /**
+   * A null view model is accepted; bound views then show defaults.
+   */
+  public abstract void setHomeViewModel(@Nullable ProfileViewModel homeViewModel);
+
+  /**
+   * Returns the last listener set, possibly null.
+   */
+  @Nullable
+  public HomeFragment.HomeActions getHomeListener() {
+    return this.homeListener;
+  }
+
+  /**
+   * Returns the last view model set, possibly null.
+   */
+  @Nullable
+  public ProfileViewModel getHomeViewModel() {
+    return this.homeViewModel;
+  }
+
+  @Deprecated
+  public static FragmentHomeBinding bindWithComponent(@NonNull View root,
+      @Nullable Object component) {
+    // The cast holds only for a root inflated from fragment_home.
+    return (FragmentHomeBinding)ViewDataBinding.bind(component, root, R.layout.fragment_home);
+  }
+
+  public static FragmentHomeBinding bind(@NonNull View root) {
+    // Binds with the default component, so its adapters apply.
+    return FragmentHomeBinding.bindWithComponent(root, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentHomeBinding inflateWithParent(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // root may be null only when attachToRoot is false; otherwise the view is added to root.
+    return (FragmentHomeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentHomeBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent; the caller must attach the returned root.
+    return (FragmentHomeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Default-component form; the attachToRoot rule of inflateWithParent applies.
+    return FragmentHomeBinding.inflateWithParent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    // Detached inflation with the default component.
+    return FragmentHomeBinding.inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+  }
+}
