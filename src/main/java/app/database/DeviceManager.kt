@@ -1,0 +1,32 @@
+package app.database
+
+import com.ixrivio.massager.base.App
+
+/**
+ * Owns the one SleepDao of the app (the bound device and its records).
+ */
+class DeviceManager private constructor() {
+    private var sleepDao: SleepDao? = null
+
+    /**
+     * Drops the DAO without closing it: SleepDao.close() is what calls this.
+     */
+    fun release() {
+        sleepDao = null
+    }
+
+    companion object {
+        val instance = DeviceManager()
+
+        fun init() {
+            getSleepDao()
+        }
+
+        fun getSleepDao(): SleepDao? {
+            if (instance.sleepDao == null) instance.sleepDao = SleepDao(App.instance)
+            return instance.sleepDao
+        }
+
+        fun getCurrentDevice(): SleepDao? = getSleepDao()
+    }
+}
