@@ -18,8 +18,11 @@ class DeviceManager private constructor() {
     companion object {
         val instance = DeviceManager()
 
+        /**
+         * Opens the DAO on the app's database (at start-up).
+         */
         fun init() {
-            getSleepDao()
+            instance.sleepDao = SleepDao(App.instance)
         }
 
         fun getSleepDao(): SleepDao? {

@@ -17,12 +17,12 @@ import com.ixrivio.mvvm.callback.databind.BooleanObservableField;
 import com.ixrivio.mvvm.callback.databind.StringObservableField;
 
 import adapter.BindingAdapters;
-import app.annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import callback.ActionCallback;
 import callback.ClickListener;
 import listener.BindingCallback;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.StatusViewModel;
 
 /**
@@ -99,12 +99,12 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
         }
         if ((0x19L & dirtyFlags) != 0L) {
             // Runs with a null description when the model is null, which clears the text.
-            TextBindingAdapter.setText(this.descriptionText, viewModelDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, viewModelDescription);
         }
         // 0x10 is set only by invalidateAll, so the watcher and click listeners are attached once
         // on the first pass and not on every field change.
         if ((0x10L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.descriptionText, null, null, null, stringChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionText, null, null, null, stringChangedCallback);
             this.iconView.setOnClickListener(logoClickListener);
             BindingAdapters.setClickCallback(this.actionText, clickCallback);
         }
@@ -202,7 +202,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
         public void onChange() {
             // Reads the text from descriptionText and stores it in the description field, not a
             // version field. The local name does not match.
-            String appVersionValue = TextBindingAdapter.getTextString(ActivityAboutBindingImpl.this.descriptionText);
+            String appVersionValue = TextViewBindingAdapter.getTextString(ActivityAboutBindingImpl.this.descriptionText);
             StatusViewModel viewModel = ActivityAboutBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelDescription = viewModel.getDescription();

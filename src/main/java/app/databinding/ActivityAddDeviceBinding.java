@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrivio.massager.R;
 import com.ixrivio.massager.ui.device.AddDeviceActivity;
 
-import app.annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.viewmodel.ControlViewModel;
 
 /**

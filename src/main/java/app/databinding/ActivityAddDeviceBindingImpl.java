@@ -17,8 +17,8 @@ import com.ixrivio.massager.ui.device.AddDeviceActivity;
 import com.ixrivio.mvvm.callback.databind.BooleanObservableField;
 
 import adapter.BindingAdapters;
-import app.annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import callback.ActionCallback;
 import callback.ClickListener;
 import listener.BindingCallback;
@@ -149,14 +149,14 @@ public class ActivityAddDeviceBindingImpl extends ActivityAddDeviceBinding imple
             case 4: {
                 AddDeviceActivity.ViewActions listener = this.listener;
                 if ((listener) != null) {
-                    listener.retry();
+                    listener.resetAndRescan();
                 }
                 break;
             }
             case 5: {
                 AddDeviceActivity.ViewActions listener = this.listener;
                 if ((listener) != null) {
-                    listener.retry();
+                    listener.resetAndRescan();
                 }
                 break;
             }
@@ -169,21 +169,21 @@ public class ActivityAddDeviceBindingImpl extends ActivityAddDeviceBinding imple
             case 1: {
                 AddDeviceActivity.ViewActions listener = this.listener;
                 if ((listener) != null) {
-                    listener.search();
+                    listener.openProductManual();
                 }
                 break;
             }
             case 2: {
                 AddDeviceActivity.ViewActions listener = this.listener;
                 if ((listener) != null) {
-                    listener.cancel();
+                    listener.finishActivity();
                 }
                 break;
             }
             case 3: {
                 AddDeviceActivity.ViewActions listener = this.listener;
                 if ((listener) != null) {
-                    listener.retry();
+                    listener.resetAndRescan();
                 }
                 break;
             }

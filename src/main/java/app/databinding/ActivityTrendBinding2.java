@@ -4,11 +4,11 @@ package app.databinding;
  * Data binding for the trend screen: an image click callback and a radio group checked-change
  * listener taken from the bound listener variable.
  */
-public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding implements app.binding.ClickListener.ClickHandler {
+public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding implements callback.ClickListener.Listener {
 
-    @app.annotation.NonNull2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @app.annotation.NonNull2
+    @androidx.annotation.Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Maps layout ids of views that have no binding expression to their slot in the bindings
@@ -19,17 +19,17 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
         sViewsWithIds.put(com.ixrivio.massager.R.id.frameLayout, 5);
     }
     // views
-    @app.annotation.NonNull
+    @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rootLayout2;
-    @app.annotation.NonNull
+    @androidx.annotation.NonNull
     public final android.widget.ImageView imageView;
-    @app.annotation.NonNull
+    @androidx.annotation.NonNull
     public final android.widget.RadioGroup radioGroup;
     // listeners
-    @app.annotation.NonNull2
+    @androidx.annotation.Nullable
     public final android.view.View.OnClickListener clickListener;
 
-    public ActivityTrendBinding2(@app.annotation.NonNull2 androidx.databinding.DataBindingComponent bindingComponent, @app.annotation.NonNull android.view.View root) {
+    public ActivityTrendBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // The array has 6 slots: 0 to 2 for bound views, 3 to 5 for the ids listed in
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -52,7 +52,7 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
         this.radioGroup.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.binding.ClickListener(this, 1);
+        clickListener = new callback.ClickListener(this, 1);
         // This sets only flag 0x4 so that the first pass wires the click listener; every other
         // flag starts as -1, so hasPendingBindings is already true.
         invalidateAll();
@@ -80,7 +80,7 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
      * knows the variable was not taken.
      */
     @Override
-    public boolean setVariable(int variableId, @app.annotation.NonNull2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setListener((com.ixrivio.massager.ui.home.TrendActivity.TrendViewModel) variable);
@@ -94,7 +94,7 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
             return variableSet;
     }
     @Override
-    public void setListener(@app.annotation.NonNull2 com.ixrivio.massager.ui.home.TrendActivity.TrendViewModel Listener) {
+    public void setListener(@androidx.annotation.Nullable com.ixrivio.massager.ui.home.TrendActivity.TrendViewModel Listener) {
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
      * until some other change triggers a rebind.
      */
     @Override
-    public void setPresenter(@app.annotation.NonNull2 app.viewmodel.CalendarViewModel Presenter) {
+    public void setPresenter(@androidx.annotation.Nullable app.viewmodel.CalendarViewModel Presenter) {
         this.mPresenter = Presenter;
     }
     @Override
@@ -139,12 +139,12 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
             this.imageView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            app.adapter.BindingAdapters.setOnCheckedChangeListener(this.radioGroup, presenterOnRadioButtonCheckedChangedListener);
+            adapter.BindingAdapters.setOnCheckedChangeListener(this.radioGroup, presenterOnRadioButtonCheckedChangedListener);
         }
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.ixrivio.massager.ui.home.TrendActivity.TrendViewModel listener = mListener;
         // listener != null

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivio.massager.R;
 
-import app.annotation.NonNull;
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for add_tips; every view is required, and the root must be a ConstraintLayout.
@@ -52,7 +52,7 @@ public final class AddTipsBinding implements ViewBinding {
 
   @NonNull
   public static AddTipsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added afterwards, so attachToParent with a null
     // parent throws a NullPointerException at addView.
     View root = inflater.inflate(R.layout.add_tips, parent, false);

@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixrivio.massager.R;
 
-import app.annotation.NonNull;
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for dialog_add_device; all seven child views are required, and the root must be a
@@ -73,7 +73,7 @@ public final class DialogAddDeviceBinding implements ViewBinding {
 
   @NonNull
   public static DialogAddDeviceBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and then added by hand; attachToParent with a null
     // parent fails at addView.
     View root = inflater.inflate(R.layout.dialog_add_device, parent, false);

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivio.massager.R;
 
-import app.annotation.NonNull;
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for dialog_delete; its three text views are required, and the root must be a
@@ -52,7 +52,7 @@ public final class DialogDeleteBinding implements ViewBinding {
 
   @NonNull
   public static DialogDeleteBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching so that bind runs on the lone root; attachToParent
     // needs a non-null parent.
     View root = inflater.inflate(R.layout.dialog_delete, parent, false);

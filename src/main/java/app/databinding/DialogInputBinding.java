@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixrivio.massager.R;
 
-import app.annotation.NonNull;
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for dialog_input: one input field and three text views, all required, under a
@@ -58,7 +58,7 @@ public final class DialogInputBinding implements ViewBinding {
 
   @NonNull
   public static DialogInputBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached; when attachToParent is true, parent must be non-null
     // or addView throws.
     View root = inflater.inflate(R.layout.dialog_input, parent, false);

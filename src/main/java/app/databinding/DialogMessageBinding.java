@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivio.massager.R;
 
-import app.annotation.NonNull;
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for dialog_message; two divider views and four text views are all required, under a
@@ -65,7 +65,7 @@ public final class DialogMessageBinding implements ViewBinding {
 
   @NonNull
   public static DialogMessageBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so it can be added manually; a true attachToParent with a null parent
     // throws at addView.
     View root = inflater.inflate(R.layout.dialog_message, parent, false);

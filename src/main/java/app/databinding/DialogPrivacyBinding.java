@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivio.massager.R;
 
-import app.annotation.NonNull;
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for dialog_privacy: five required text views under a LinearLayout root.
@@ -60,7 +60,7 @@ public final class DialogPrivacyBinding implements ViewBinding {
 
   @NonNull
   public static DialogPrivacyBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated with attachToRoot false and added by hand; a null parent with
     // attachToParent set throws.
     View root = inflater.inflate(R.layout.dialog_privacy, parent, false);

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivio.massager.R;
 
-import app.annotation.NonNull;
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for dialog_tips: a back icon and two text views, all required, under a LinearLayout
@@ -53,7 +53,7 @@ public final class DialogTipsBinding implements ViewBinding {
 
   @NonNull
   public static DialogTipsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and then added; attachToParent with a null parent throws at
     // addView.
     View root = inflater.inflate(R.layout.dialog_tips, parent, false);

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivio.massager.R;
 
-import app.annotation.NonNull;
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for dialog_toast, with a single required text view under a LinearLayout root.
@@ -42,7 +42,7 @@ public final class DialogToastBinding implements ViewBinding {
 
   @NonNull
   public static DialogToastBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached; when attachToParent is true, parent must be
     // non-null.
     View root = inflater.inflate(R.layout.dialog_toast, parent, false);

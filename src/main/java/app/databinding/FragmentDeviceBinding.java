@@ -14,8 +14,8 @@ import com.ixrivio.massager.R;
 import com.ixrivio.massager.ui.device.DeviceBindFragment;
 import com.ixrivio.massager.widget.MySeekBar;
 
-import app.annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.viewmodel.ControlViewModel;
 
 /**

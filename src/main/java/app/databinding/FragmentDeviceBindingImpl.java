@@ -23,18 +23,18 @@ import com.ixrivio.mvvm.callback.databind.IntObservableField;
 import com.ixrivio.mvvm.callback.databind.StringObservableField;
 
 import adapter.BindingAdapters;
-import app.annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import callback.ActionCallback;
 import callback.ClickListener;
-import command.BindingCallback;
+import listener.BindingCallback;
 import app.viewmodel.ControlViewModel;
 
 /**
  * Concrete binding for fragment_device. One long of dirty bits records what must be pushed to the
  * views. ActionCallback and ClickListener route view events back here by numeric id.
  */
-public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements ActionCallback.ActionHandler, ClickListener.Handler {
+public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements ActionCallback.Listener, ClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -507,14 +507,14 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         // Click wiring runs only on a full rebind. The stubs read deviceListener when a click
         // happens, so a new listener takes effect without rewiring.
         if ((dirtyFlags & 0x1000L) != 0) {
-            BindingAdapters.bindClick(this.actionButton, powerListener);
+            BindingAdapters.setClickCallback(this.actionButton, powerListener);
             TextViewBindingAdapter.setTextWatcher(this.deviceNameView, null, null, null, deviceNameListener);
-            BindingAdapters.bindClick(this.statusText, modeListener);
-            BindingAdapters.bindClick(this.durationText, durationListener);
-            BindingAdapters.bindClick(this.intensityText, stateListener);
+            BindingAdapters.setClickCallback(this.statusText, modeListener);
+            BindingAdapters.setClickCallback(this.durationText, durationListener);
+            BindingAdapters.setClickCallback(this.intensityText, stateListener);
             this.firstClickView.setOnClickListener(firstClickListener);
             this.secondClickView.setOnClickListener(secondClickListener);
-            BindingAdapters.bindClick(this.timeLabel, titleListener);
+            BindingAdapters.setClickCallback(this.timeLabel, titleListener);
             // Attaching the watcher after bindClick keeps both on timeLabel. Text set from the
             // title then flows back through timeLabelListener.
             TextViewBindingAdapter.setTextWatcher(this.timeLabel, null, null, null, timeLabelListener);
@@ -561,7 +561,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
     }
     // Listener Stub Implementations
     @Override
-    public final void onCallback(int callbackId) {
+    public final void handleAction(int callbackId) {
         switch(callbackId) {
             case 1: {
                 // deviceListener.showDisconnectDialog
@@ -656,7 +656,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         }
     }
     @Override
-    public final void onClickCallback(int callbackId, android.view.View sourceView) {
+    public final void handleClick(int callbackId, android.view.View sourceView) {
         switch(callbackId) {
             case 2: {
                 // deviceListener.showIntensityChangeTips

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixrivio.massager.R;
 import com.ixrivio.massager.ui.home.HomeFragment;
 
-import app.annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.viewmodel.ProfileViewModel;
 
 /**
@@ -35,7 +35,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView addressText;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView levelImage;
 
   @NonNull
   public final TextView levelText;
@@ -80,62 +80,62 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final View dividerMiddle;
 
   @NonNull
-  public final TextView bioText;
+  public final TextView sleepMinuteValue;
 
   @NonNull
-  public final TextView displayNameText;
+  public final TextView sleepInfoValue;
 
   @NonNull
-  public final TextView maxLevelText;
+  public final TextView titleValue;
 
   @NonNull
-  public final TextView muteText;
+  public final TextView sleepScoreValue;
 
   @NonNull
-  public final TextView lowerText;
+  public final TextView snoringLevelValue;
 
   @NonNull
-  public final TextView upperText;
+  public final TextView loadingText;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView snoringTotalValue;
 
   @NonNull
-  public final TextView counterText;
+  public final TextView massagerScoreValue;
 
   @NonNull
-  public final TextView badgeText;
+  public final TextView qualityInfoValue;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView sleepHourValue;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @Bindable
-  public ProfileViewModel homeViewModel;
+  public ProfileViewModel mHomeViewModel;
 
   @Bindable
-  public HomeFragment.HomeActions homeListener;
+  public HomeFragment.HomeActions mHomeListener;
 
   /**
    * Each view argument must be the view at its mapped binding index, or a field refers to the
    * wrong widget. _localFieldCount sizes the observable slots the subclass may register.
    */
   public FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView nicknameText, TextView emailText, TextView addressText, ImageView avatarImage,
+      TextView nicknameText, TextView emailText, TextView addressText, ImageView levelImage,
       TextView levelText, TextView scoreText, ProgressBar progressBar, View dividerTop,
       TextView ageText, TextView countryText, TextView regionText, View dividerBottom,
       TextView cityText, TextView zipCodeText, TextView phoneText, TextView onlineText,
-      TextView activeText, View dividerMiddle, TextView bioText, TextView displayNameText,
-      TextView maxLevelText, TextView muteText, TextView lowerText, TextView upperText,
-      TextView emptyText, TextView counterText, TextView badgeText, TextView subtitleText,
+      TextView activeText, View dividerMiddle, TextView sleepMinuteValue, TextView sleepInfoValue,
+      TextView titleValue, TextView sleepScoreValue, TextView snoringLevelValue, TextView loadingText,
+      TextView snoringTotalValue, TextView massagerScoreValue, TextView qualityInfoValue, TextView sleepHourValue,
       ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nicknameText = nicknameText;
     this.emailText = emailText;
     this.addressText = addressText;
-    this.avatarImage = avatarImage;
+    this.levelImage = levelImage;
     this.levelText = levelText;
     this.scoreText = scoreText;
     this.progressBar = progressBar;
@@ -150,16 +150,16 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     this.onlineText = onlineText;
     this.activeText = activeText;
     this.dividerMiddle = dividerMiddle;
-    this.bioText = bioText;
-    this.displayNameText = displayNameText;
-    this.maxLevelText = maxLevelText;
-    this.muteText = muteText;
-    this.lowerText = lowerText;
-    this.upperText = upperText;
-    this.emptyText = emptyText;
-    this.counterText = counterText;
-    this.badgeText = badgeText;
-    this.subtitleText = subtitleText;
+    this.sleepMinuteValue = sleepMinuteValue;
+    this.sleepInfoValue = sleepInfoValue;
+    this.titleValue = titleValue;
+    this.sleepScoreValue = sleepScoreValue;
+    this.snoringLevelValue = snoringLevelValue;
+    this.loadingText = loadingText;
+    this.snoringTotalValue = snoringTotalValue;
+    this.massagerScoreValue = massagerScoreValue;
+    this.qualityInfoValue = qualityInfoValue;
+    this.sleepHourValue = sleepHourValue;
     this.rootLayout = rootLayout;
   }
 
@@ -178,7 +178,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    */
   @Nullable
   public HomeFragment.HomeActions getHomeListener() {
-    return this.homeListener;
+    return this.mHomeListener;
   }
 
   /**
@@ -186,7 +186,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    */
   @Nullable
   public ProfileViewModel getHomeViewModel() {
-    return this.homeViewModel;
+    return this.mHomeViewModel;
   }
 
   @Deprecated

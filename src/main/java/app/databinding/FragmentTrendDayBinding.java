@@ -14,8 +14,8 @@ import com.ixrivio.massager.widget.MassagerTrendView;
 import com.ixrivio.massager.widget.SleepTrendView;
 import com.ixrivio.massager.widget.SnoreTrendView;
 
-import app.annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.viewmodel.CalendarViewModel;
 
 /**

@@ -16,9 +16,9 @@ import com.ixrivio.massager.widget.SleepTrendView;
 import com.ixrivio.massager.widget.SnoreTrendView;
 import com.ixrivio.mvvm.callback.databind.StringObservableField;
 
-import app.annotation.NonNull;
-import annotation.Nullable;
-import textbinding.TextBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.CalendarViewModel;
 
 /**
@@ -81,11 +81,11 @@ public class FragmentTrendDayBindingImpl extends FragmentTrendDayBinding  {
         }
         if (yearLabelDirty != 0L) {
             // A null model or field sets null text.
-            TextBindingAdapter.setText(this.titleText, viewModelYearLabel);
+            TextViewBindingAdapter.setText(this.titleText, viewModelYearLabel);
         }
         // The watcher is added only on the full rebind, so it is never stacked on repeated passes.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.titleText, null, null, null, titleChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, titleChangedCallback);
         }
     }
 
@@ -137,7 +137,7 @@ public class FragmentTrendDayBindingImpl extends FragmentTrendDayBinding  {
         public void onChange() {
             // Edits to the title write into the year label field. When the model or field is null
             // the edit is dropped.
-            String titleText = TextBindingAdapter.getTextString(getTitleText(FragmentTrendDayBindingImpl.this));
+            String titleText = TextViewBindingAdapter.getTextString(getTitleText(FragmentTrendDayBindingImpl.this));
             CalendarViewModel viewModel = FragmentTrendDayBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelYearLabel = viewModel.getYearLabel();

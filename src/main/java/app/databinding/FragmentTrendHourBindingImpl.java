@@ -28,7 +28,7 @@ import app.viewmodel.CalendarViewModel;
  * Generated binding for the trend hour layout; it tracks eight observable string fields, the
  * handler and the view model in one dirty bitmask.
  */
-public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding implements ActionCallback.ActionHandler {
+public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding implements ActionCallback.Listener {
 
     /**
      * No included layouts, so mapBindings resolves only views from this file.
@@ -700,7 +700,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
         // change.
         if ((dirtyFlags & 0x400L) != 0) {
 
-            adapter.BindingAdapters.setOnClick(this.summaryText, this.mCallback1);
+            adapter.BindingAdapters.setClickCallback(this.summaryText, this.mCallback1);
             // The TextWatcher is attached before setText below, so the first programmatic text
             // also runs the write-back listener.
             TextViewBindingAdapter.setTextWatcher(this.endDateText, null, null, null, endDateListener);
@@ -742,7 +742,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId) {
+    public final void handleAction(int sourceId) {
         // handler
         TrendHourHandler handler = this.handler;
 

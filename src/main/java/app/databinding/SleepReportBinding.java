@@ -12,12 +12,12 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.ViewBindingAdapters;
-import app.annotation.NonNull;
-import annotation.Nullable;
-import binding.BindingAdapters;
+import adapter.BindingAdapters;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ActionCallback;
-import command.BindingCallback;
+import listener.BindingCallback;
 import app.viewmodel.ProfileViewModel;
 
 import com.ixrivio.massager.R;
@@ -31,7 +31,7 @@ import com.ixrivio.mvvm.callback.databind.StringObservableField;
  * listener. Each observed field owns one bit in mDirtyFlags, and executeBindings touches only
  * views whose bits are set.
  */
-public class SleepReportBinding extends FragmentHomeBinding implements ActionCallback.ActionHandler {
+public class SleepReportBinding extends FragmentHomeBinding implements ActionCallback.Listener {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -51,7 +51,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
         public void onChange() {
             // The text is read through the static accessor. The field set below is the
             // duration-hour text, which is the same field that fills this view in executeBindings.
-            String textValue = BindingAdapters.getText(getSnoringNumberView(SleepReportBinding.this));
+            String textValue = TextViewBindingAdapter.getTextString(getSnoringNumberView(SleepReportBinding.this));
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             // With no view model bound, the edit is dropped. A null field is skipped the same way.
             if ((homeViewModel != null)) {
@@ -67,7 +67,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
         public void onChange() {
             // This view is filled from the snoring-number text, so edits are written back to that
             // field.
-            String textValue = BindingAdapters.getText(getSleepDurationView(SleepReportBinding.this));
+            String textValue = TextViewBindingAdapter.getTextString(getSleepDurationView(SleepReportBinding.this));
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldSnoringNumberText = homeViewModel.getSnoringNumberText();
@@ -80,7 +80,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     public InverseBindingListener sleepMinuteValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getText(sleepMinuteValue);
+            String textValue = TextViewBindingAdapter.getTextString(sleepMinuteValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldSleepMinuteText = homeViewModel.getSleepMinuteText();
@@ -93,7 +93,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     public InverseBindingListener sleepInfoValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getText(sleepInfoValue);
+            String textValue = TextViewBindingAdapter.getTextString(sleepInfoValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldSleepInfoText = homeViewModel.getSleepInfoText();
@@ -106,7 +106,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     public InverseBindingListener titleValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getText(titleValue);
+            String textValue = TextViewBindingAdapter.getTextString(titleValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldTitleText = homeViewModel.getTitleText();
@@ -119,7 +119,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     public InverseBindingListener sleepScoreValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getText(sleepScoreValue);
+            String textValue = TextViewBindingAdapter.getTextString(sleepScoreValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldSleepScoreText = homeViewModel.getSleepScoreText();
@@ -132,7 +132,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     public InverseBindingListener snoringLevelValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getText(snoringLevelValue);
+            String textValue = TextViewBindingAdapter.getTextString(snoringLevelValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldSnoringLevelText = homeViewModel.getSnoringLevelText();
@@ -145,7 +145,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     public InverseBindingListener snoringTotalValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getText(snoringTotalValue);
+            String textValue = TextViewBindingAdapter.getTextString(snoringTotalValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldSnoringTotalText = homeViewModel.getSnoringTotalText();
@@ -158,7 +158,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     public InverseBindingListener massagerScoreValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getText(massagerScoreValue);
+            String textValue = TextViewBindingAdapter.getTextString(massagerScoreValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldMassagerScoreText = homeViewModel.getMassagerScoreText();
@@ -171,7 +171,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     public InverseBindingListener qualityInfoValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getText(qualityInfoValue);
+            String textValue = TextViewBindingAdapter.getTextString(qualityInfoValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldQualityInfoText = homeViewModel.getQualityInfoText();
@@ -184,7 +184,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     public InverseBindingListener sleepHourValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = BindingAdapters.getText(sleepHourValue);
+            String textValue = TextViewBindingAdapter.getTextString(sleepHourValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldSleepHourText = homeViewModel.getSleepHourText();
@@ -338,7 +338,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
 
     @Override
     public void setHomeListener(@Nullable HomeFragment.HomeActions HomeListener) {
-        // The listener is read only at click time in _internalCallbackOnClick, so its bit 0x8000
+        // The listener is read only at click time in handleAction, so its bit 0x8000
         // drives no view update.
         this.mHomeListener = HomeListener;
         synchronized (this) {
@@ -740,46 +740,46 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
         if ((dirtyFlags & 0x30400L) != 0) {
             // The level image follows the duration score and only updates when that field, the
             // view model or a full rebind is pending.
-            ViewBindingAdapters.setMaxLevel(this.levelImage, durationScoreGet);
+            BindingAdapters.setMaxLevel(this.levelImage, durationScoreGet);
         }
         // click handlers and two-way text watchers are attached only on a full rebind
         if ((dirtyFlags & 0x20000L) != 0) {
-            ViewBindingAdapters.setOnClickListener(this.iconImage, iconClickCallback);
+            BindingAdapters.setClickCallback(this.iconImage, iconClickCallback);
             // The text watchers push user edits back into the view model through the inverse
             // listeners declared above.
-            BindingAdapters.setTextWatcher(this.snoringNumberText, null, null, null, snoringNumberTextandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.sleepDurationText, null, null, null, sleepDurationTextandroidTextAttrChanged);
-            ViewBindingAdapters.setOnClickListener(this.scoreText, scoreClickCallback);
-            BindingAdapters.setTextWatcher(this.sleepMinuteValue, null, null, null, sleepMinuteValueandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.sleepInfoValue, null, null, null, sleepInfoValueandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.titleValue, null, null, null, titleValueandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.sleepScoreValue, null, null, null, sleepScoreValueandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.snoringLevelValue, null, null, null, snoringLevelValueandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.snoringTotalValue, null, null, null, snoringTotalValueandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.massagerScoreValue, null, null, null, massagerScoreValueandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.qualityInfoValue, null, null, null, qualityInfoValueandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.sleepHourValue, null, null, null, sleepHourValueandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.snoringNumberText, null, null, null, snoringNumberTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.sleepDurationText, null, null, null, sleepDurationTextandroidTextAttrChanged);
+            BindingAdapters.setClickCallback(this.scoreText, scoreClickCallback);
+            TextViewBindingAdapter.setTextWatcher(this.sleepMinuteValue, null, null, null, sleepMinuteValueandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.sleepInfoValue, null, null, null, sleepInfoValueandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleValue, null, null, null, titleValueandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.sleepScoreValue, null, null, null, sleepScoreValueandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.snoringLevelValue, null, null, null, snoringLevelValueandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.snoringTotalValue, null, null, null, snoringTotalValueandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.massagerScoreValue, null, null, null, massagerScoreValueandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.qualityInfoValue, null, null, null, qualityInfoValueandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.sleepHourValue, null, null, null, sleepHourValueandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
             // snoringNumberText shows the view model's duration-hour text. Its inverse listener
             // writes back to that same field, so the pair stays consistent.
-            BindingAdapters.setText(this.snoringNumberText, durationHourTextGet);
+            TextViewBindingAdapter.setText(this.snoringNumberText, durationHourTextGet);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
             // Both views are shown or hidden by the same sleep-enabled value, so they always
             // change visibility together.
-            ViewBindingAdapters.setGone(this.snoringNumberText, sleepEnabledGet);
-            ViewBindingAdapters.setGone(this.progressBar, sleepEnabledGet);
+            BindingAdapters.setVisible(this.snoringNumberText, sleepEnabledGet);
+            BindingAdapters.setVisible(this.progressBar, sleepEnabledGet);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
             // The loading spinner and its text share one flag and switch together.
-            ViewBindingAdapters.setGone(this.loadingProgress, loadingFlagGet);
-            ViewBindingAdapters.setGone(this.loadingText, loadingFlagGet);
+            BindingAdapters.setVisible(this.loadingProgress, loadingFlagGet);
+            BindingAdapters.setVisible(this.loadingText, loadingFlagGet);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
             // sleepDurationText shows the snoring-number text, and its inverse listener writes
             // back to getSnoringNumberText.
-            BindingAdapters.setText(this.sleepDurationText, snoringNumberTextGet);
+            TextViewBindingAdapter.setText(this.sleepDurationText, snoringNumberTextGet);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
             // The progress comes straight from the int field. Null was already turned into 0 by
@@ -787,36 +787,36 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
             this.progressBar.setProgress(durationMinuteTextGet);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
-            BindingAdapters.setText(this.sleepMinuteValue, sleepMinuteTextGet);
+            TextViewBindingAdapter.setText(this.sleepMinuteValue, sleepMinuteTextGet);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
-            BindingAdapters.setText(this.sleepInfoValue, sleepInfoTextGet);
+            TextViewBindingAdapter.setText(this.sleepInfoValue, sleepInfoTextGet);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            BindingAdapters.setText(this.titleValue, titleTextGet);
+            TextViewBindingAdapter.setText(this.titleValue, titleTextGet);
         }
         if ((dirtyFlags & 0x30004L) != 0) {
-            BindingAdapters.setText(this.sleepScoreValue, sleepScoreTextGet);
+            TextViewBindingAdapter.setText(this.sleepScoreValue, sleepScoreTextGet);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
-            BindingAdapters.setText(this.snoringLevelValue, snoringLevelTextGet);
+            TextViewBindingAdapter.setText(this.snoringLevelValue, snoringLevelTextGet);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
-            BindingAdapters.setText(this.snoringTotalValue, snoringTotalTextGet);
+            TextViewBindingAdapter.setText(this.snoringTotalValue, snoringTotalTextGet);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
-            BindingAdapters.setText(this.massagerScoreValue, massagerScoreTextGet);
+            TextViewBindingAdapter.setText(this.massagerScoreValue, massagerScoreTextGet);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
-            BindingAdapters.setText(this.qualityInfoValue, qualityInfoTextGet);
+            TextViewBindingAdapter.setText(this.qualityInfoValue, qualityInfoTextGet);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
-            BindingAdapters.setText(this.sleepHourValue, sleepHourTextGet);
+            TextViewBindingAdapter.setText(this.sleepHourValue, sleepHourTextGet);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void handleAction(int sourceId) {
         // homeListener != null
         boolean homeListenerJavaLangObjectNull = false;
         // homeListener

@@ -51,8 +51,8 @@ class CalendarViewModel : BaseViewModel() {
      * 以一年前至今日次日为范围刷新日历
      */
     fun resetToToday(calendarView: CalendarView) {
-        calendarView.L()
-        calendarView.Z()
+        calendarView.scrollToCurrent()
+        calendarView.clearSingleSelect()
         val now: Calendar = Calendar.getInstance()
         val endYear: Int = now.get(Calendar.YEAR)
         val endMonth: Int = now.get(Calendar.MONTH) + 1
@@ -62,7 +62,7 @@ class CalendarViewModel : BaseViewModel() {
         // The start is taken from the same instant one year back, e.g. 2 March gives a range from
         // 2 March of the previous year.
         now.add(Calendar.YEAR, -1)
-        calendarView.Q(
+        calendarView.setRange(
             now.get(Calendar.YEAR),
             now.get(Calendar.MONTH) + 1,
             now.get(Calendar.DAY_OF_MONTH),
@@ -102,11 +102,11 @@ class CalendarViewModel : BaseViewModel() {
         val month: Int = s.substring(5, 7).toInt()
         val day: Int = s.substring(8, 10).toInt()
         val scheme = com.haibin.calendarview.Calendar()
-        scheme.Y(year)
-        scheme.Q(month)
-        scheme.K(day)
-        scheme.S(Color.parseColor("#FFFFFF"))
-        scheme.R("data")
+        scheme.setYear(year)
+        scheme.setMonth(month)
+        scheme.setDay(day)
+        scheme.setSchemeColor(Color.parseColor("#FFFFFF"))
+        scheme.setScheme("data")
         return scheme
     }
 
@@ -116,7 +116,7 @@ class CalendarViewModel : BaseViewModel() {
     fun removeFragments(transaction: FragmentTransaction?, vararg params: Fragment?) {
         if (transaction == null) return
         if (params.isNotEmpty())
-            for (i in params) if (i != null) transaction.y(i)
+            for (i in params) if (i != null) transaction.hide(i)
     }
 
     /**
@@ -125,13 +125,13 @@ class CalendarViewModel : BaseViewModel() {
     fun isDateFree(schemes: com.haibin.calendarview.Calendar?): Boolean {
         // A null argument throws here; month and day are padded to two digits so the result
         // matches yyyy-MM-dd entries.
-        val year = schemes!!.z()
-        var month = schemes.r().toString()
-        if (schemes.r() < 10) month =
-            "0" + schemes.r()
-        var day = schemes.m().toString()
-        if (schemes.m() < 10) day =
-            "0" + schemes.m()
+        val year = schemes!!.year
+        var month = schemes.month.toString()
+        if (schemes.month < 10) month =
+            "0" + schemes.month
+        var day = schemes.day.toString()
+        if (schemes.day < 10) day =
+            "0" + schemes.day
         val completeDate =
             String.format("%d-%s-%s", year, month, day)
         val devices = DeviceManager.getCurrentDevice()
@@ -151,13 +151,13 @@ class CalendarViewModel : BaseViewModel() {
      * 以一年前至今日次日为范围显示日历
      */
     fun showToday(calendarView: CalendarView) {
-        calendarView.L()
+        calendarView.scrollToCurrent()
         val now: Calendar = Calendar.getInstance()
         val endYear: Int = now.get(Calendar.YEAR)
         val endMonth: Int = now.get(Calendar.MONTH) + 1
         val endDay: Int = now.get(Calendar.DAY_OF_MONTH) + 1
         now.add(Calendar.YEAR, -1)
-        calendarView.Q(
+        calendarView.setRange(
             now.get(Calendar.YEAR),
             now.get(Calendar.MONTH) + 1,
             now.get(Calendar.DAY_OF_MONTH),
@@ -174,7 +174,7 @@ class CalendarViewModel : BaseViewModel() {
     fun showSelectedDate(calendarView: CalendarView) {
         // rawDate must be in yyyy-MM-dd form, the same fixed offsets as parseScheme.
         val date: String = rawDate.get()
-        calendarView.y(
+        calendarView.scrollToCalendar(
             date.substring(0, 4).toInt(),
             date.substring(5, 7).toInt(),
             date.substring(8, 10).toInt(), false, false
@@ -189,9 +189,9 @@ class CalendarViewModel : BaseViewModel() {
         val transaction = fm.beginTransaction()
         if (mainFragment == null) {
             mainFragment = CalendarFragment()
-            transaction.f(R.id.frameLayout, mainFragment)
-        } else transaction.T(mainFragment)
-        transaction.q()
+            transaction.add(R.id.frameLayout, mainFragment)
+        } else transaction.show(mainFragment)
+        transaction.commit()
         return mainFragment
     }
 
@@ -211,7 +211,7 @@ class CalendarViewModel : BaseViewModel() {
         formattedDate.set(
             String.format(
                 Locale.getDefault(),
-                App.getContext().getString(R.string.words_ym),
+                App.instance.getString(R.string.words_ym),
                 year,
                 tempMonth
             )

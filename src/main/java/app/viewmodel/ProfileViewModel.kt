@@ -6,30 +6,28 @@ import com.ixrivio.mvvm.callback.databind.IntObservableField
 import com.ixrivio.mvvm.callback.databind.StringObservableField
 
 /**
- * Observable profile fields for data binding; nothing here checks values, so ranges such as level
- * against maxLevel are left to callers.
+ * Observable fields of the home sleep report for data binding; nothing here checks values, so
+ * ranges such as the score shown by the progress bar are left to callers.
  */
 class ProfileViewModel : BaseViewModel() {
-    var nickname = StringObservableField()
-    var displayName = StringObservableField()
-    var level = IntObservableField()
+    var titleText = StringObservableField()
+    var snoringNumberText = StringObservableField()
+    var durationScore = IntObservableField()
 
-    var active = BooleanObservableField()
-    var muted = BooleanObservableField()
-    var maxLevel = IntObservableField()
+    var loadingFlag = BooleanObservableField()
+    var sleepEnabled = BooleanObservableField()
 
-    var region = StringObservableField()
-    var address = StringObservableField()
-    var city = StringObservableField()
-    var zipCode = StringObservableField()
-    var age = IntObservableField()
-    var country = StringObservableField()
+    var sleepScoreText = StringObservableField()
+    var snoringTotalText = StringObservableField()
+    var sleepInfoText = StringObservableField()
+    var qualityInfoText = StringObservableField()
+    var durationMinuteText = IntObservableField()
+    var sleepHourText = StringObservableField()
 
-    var online = BooleanObservableField()
-    var bio = StringObservableField()
+    var durationHourText = StringObservableField()
 
-    var avatarUrl = StringObservableField()
-    var email = StringObservableField()
-    var phone = StringObservableField()
+    var snoringLevelText = StringObservableField()
+    var sleepMinuteText = StringObservableField()
+    var massagerScoreText = StringObservableField()
 
 }

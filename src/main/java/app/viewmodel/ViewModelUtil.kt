@@ -28,7 +28,7 @@ class ViewModelUtil : BaseViewModel() {
         if (transaction == null) return
         if (params.isNotEmpty()) {
             for (i in params) {
-                if (i != null) transaction.y(i)
+                if (i != null) transaction.hide(i)
             }
         }
     }
@@ -43,9 +43,9 @@ class ViewModelUtil : BaseViewModel() {
         var mainFragment = fragment
         if (mainFragment == null) {
             mainFragment = HomeFragment()
-            transaction.f(R.id.frameLayout, mainFragment)
-        } else transaction.T(mainFragment)
-        transaction.q()
+            transaction.add(R.id.frameLayout, mainFragment)
+        } else transaction.show(mainFragment)
+        transaction.commit()
         return mainFragment
     }
 

@@ -238,7 +238,7 @@ object BleFrameCodec {
         monitorHourBean.createTime = dateAll
         monitorHourBean.measureYMD = ymd
         // The slot byte is stored raw and also feeds formatTime as the minute slot.
-        monitorHourBean.serialNumber = value[1]
+        monitorHourBean.serialNumber = value[1].toInt()
         monitorHourBean.measureTime = ymd + " " + formatTime(value[0], value[1])
         monitorHourBean.snoreNum = bytesToShort(value[2], value[3])
         monitorHourBean.sleepType = value[4].toInt() and 0xFF

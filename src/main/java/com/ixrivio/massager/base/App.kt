@@ -1,9 +1,12 @@
 package com.ixrivio.massager.base
 
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.IntentFilter
 import androidx.lifecycle.ProcessLifecycleOwner
 import config.ConfigInitializer
 import app.database.DeviceManager
+import com.ixrivio.massager.bluetooth.BLEBroadcastReceiver
 import com.ixrivio.massager.bluetooth.BleManager
 import com.ixrivio.mvvm.ext.lifecycle.KtxLifeCycleCallBack
 
@@ -24,6 +27,7 @@ class App : Application() {
         BleManager.getInstance()!!.init(this) //初始化蓝牙
         DeviceManager.init()
         ConfigInitializer.init()
+        registerReceiver(BLEBroadcastReceiver.getInstance(), IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
 
     }
 }

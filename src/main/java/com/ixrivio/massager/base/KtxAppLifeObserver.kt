@@ -3,7 +3,7 @@ package com.ixrivio.massager.base
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import permission.PermissionChecker
+import config.PermissionChecker
 import com.ixrivio.massager.bluetooth.BleManager
 import com.ixrivio.massager.util.PermissionUtil
 import com.ixrivio.mvvm.callback.livedata.BooleanLiveData

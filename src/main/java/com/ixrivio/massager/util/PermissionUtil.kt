@@ -11,6 +11,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 
 import com.ixrivio.massager.base.App
+import config.PermissionChecker
 
 /*
 * 权限管理工具类
@@ -62,6 +63,7 @@ object PermissionUtil {
         } else {
             // The array has exactly arrayList.size slots, so toArray fills it fully and the cast
             // to non-null strings holds.
+            PermissionChecker.setRequesting(true)
             blueLaunch.launch(arrayList.toArray(strArr2) as Array<String>)
         }
         return false
@@ -109,6 +111,7 @@ object PermissionUtil {
             if (arrayList.isEmpty()) {
                 return true
             } else {
+                PermissionChecker.setRequesting(true)
                 perLaunch.launch(arrayList.toArray(strArr2) as Array<String>)
             }
             return false
@@ -159,6 +162,7 @@ object PermissionUtil {
             if (arrayList.isEmpty()) {
                 return true
             } else {
+                PermissionChecker.setRequesting(true)
                 perLaunch.launch(arrayList.toArray(strArr2) as Array<String>)
             }
             return false
@@ -193,6 +197,7 @@ object PermissionUtil {
             if (arrayList.isEmpty()) {
                 enableBluetooth.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             } else {
+                PermissionChecker.setRequesting(true)
                 blueLaunch.launch(arrayList.toArray(strArr2) as Array<String>)
             }
         } else {

@@ -59,7 +59,7 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /**
      * For any other mode the given default is used instead of the spec size.
      */
-    private fun resolveSize(defaultSize: Int, measureSpec: Int): Int {
+    private fun resolveSpecSize(defaultSize: Int, measureSpec: Int): Int {
         //1、得到measureSpec的模式和尺寸大小
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
@@ -161,8 +161,8 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        viewWidth = resolveSize(dpToPx(context, 40F), widthMeasureSpec)
-        viewHeight = resolveSize(dpToPx(context, 40F), heightMeasureSpec)
+        viewWidth = resolveSpecSize(dpToPx(context, 40F), widthMeasureSpec)
+        viewHeight = resolveSpecSize(dpToPx(context, 40F), heightMeasureSpec)
 
         // The view is forced square, which lets center serve as both x and y of the pivot.
         viewHeight = Math.min(viewWidth, viewHeight)

@@ -5,8 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import com.haibin.calendarview.MonthView
-import i6.v_2
-import p4.b_2
+import com.haibin.calendarview.Calendar
 
 class SingleMonthView(context: Context) : MonthView(context) {
 
@@ -48,15 +47,15 @@ class SingleMonthView(context: Context) : MonthView(context) {
      * @param y top of the day cell
      * @return always true
      */
-    override fun x(canvas: Canvas, calendar: b_2, x: Int, y: Int, hasScheme: Boolean): Boolean {
-        l.style = Paint.Style.FILL
-        l.color = Color.parseColor("#63BBFF")
+    override fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasScheme: Boolean): Boolean {
+        mSelectedPaint.style = Paint.Style.FILL
+        mSelectedPaint.color = Color.parseColor("#63BBFF")
 
-        // The circle is centred in the cell, and its radius is one third of v_2.B(t, s).
+        // The circle is centred in the cell, and its radius is one third of the smaller cell side.
         canvas.drawCircle(
-            x + t / 2f,
-            y + s / 2f,
-            v_2.B(t, s) / 6 * 2f, l
+            x + mItemWidth / 2f,
+            y + mItemHeight / 2f,
+            minOf(mItemWidth, mItemHeight) / 6 * 2f, mSelectedPaint
         )
 
         return true
@@ -70,45 +69,45 @@ class SingleMonthView(context: Context) : MonthView(context) {
      * @param y top of the day cell
      * @param isSelected whether the day is selected
      */
-    override fun y(
+    override fun onDrawText(
         canvas: Canvas,
-        calendar: b_2,
+        calendar: Calendar,
         x: Int,
         y: Int,
         hasScheme: Boolean,
         isSelected: Boolean
     ) {
-        val cx = x + t / 2 // horizontal center of the cell
+        val cx = x + mItemWidth / 2 // horizontal center of the cell
 
-        // d(calendar) is called for every cell before the branches below choose a paint.
-        d(calendar)
+        // onCalendarIntercept(calendar) is called for every cell before the branches below choose a paint.
+        onCalendarIntercept(calendar)
 
         // Selection takes precedence over hasScheme, so a selected day with a scheme is drawn with
-        // n.
+        // mSelectTextPaint.
         when {
             isSelected -> {
-                n.color = Color.WHITE
+                mSelectTextPaint.color = Color.WHITE
                 canvas.drawText(
-                    calendar.m().toString(),
+                    calendar.day.toString(),
                     cx.toFloat(),
-                    (u + y).toFloat(),
-                    n
+                    (mTextBaseLine + y).toFloat(),
+                    mSelectTextPaint
                 )
             }
             hasScheme -> {
                 canvas.drawText(
-                    calendar.m().toString(),
+                    calendar.day.toString(),
                     cx.toFloat(),
-                    (u + y).toFloat(),
-                    m
+                    (mTextBaseLine + y).toFloat(),
+                    mSchemeTextPaint
                 )
             }
             else -> {
                 canvas.drawText(
-                    calendar.m().toString(),
+                    calendar.day.toString(),
                     cx.toFloat(),
-                    (u + y).toFloat(),
-                    f
+                    (mTextBaseLine + y).toFloat(),
+                    mCurMonthTextPaint
                 )
             }
         }
@@ -117,7 +116,7 @@ class SingleMonthView(context: Context) : MonthView(context) {
     /**
      * Scheme markers are not drawn.
      */
-    override fun w(canvas: Canvas, calendar: b_2, x: Int, y: Int) {
+    override fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int, y: Int) {
     }
 
     companion object DensityHelper {

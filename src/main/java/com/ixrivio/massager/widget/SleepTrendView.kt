@@ -137,14 +137,14 @@ class SleepTrendView : View{
                 style = Paint.Style.FILL
                 strokeWidth = 2f
                 strokeCap = Paint.Cap.ROUND
-                textSize = dp2px(8)
+                textSize = dp2px(8).toFloat()
             }
 
             val centerX = (destRect.right + destRect.left) / 2f
 
             //日期
             val date =
-                App.getInstance().getString(R.string.words_date) + formatDate(dataList[selectedIndex].measureYMD)
+                App.instance.getString(R.string.words_date) + formatDate(dataList[selectedIndex].measureYMD)
             val dateBounds = Rect()
             tooltipTextPaint.getTextBounds(date, 0, date.length, dateBounds)
             val dateTextWidth = dateBounds.width()
@@ -155,7 +155,7 @@ class SleepTrendView : View{
 
             //浅睡
             val light =
-                App.getInstance()
+                App.instance
                     .getString(R.string.words_light) + formatValue(dataList[selectedIndex].lightDuration / 60f) + "h"
             val lightBounds = Rect()
             tooltipTextPaint.getTextBounds(light, 0, light.length, lightBounds)
@@ -168,7 +168,7 @@ class SleepTrendView : View{
 
             //深睡
             val deep =
-                App.getInstance()
+                App.instance
                     .getString(R.string.words_deep) + formatValue(dataList[selectedIndex].deepDuration / 60f) + "h"
             val deepBounds = Rect()
             tooltipTextPaint.getTextBounds(deep, 0, deep.length, deepBounds)
@@ -193,9 +193,8 @@ class SleepTrendView : View{
     private fun drawXLabels(canvas: Canvas) {
         if (deepSeries.size == 0) return
         var lastX = 0
-        // With fewer than five entries this is 0, and index % 0 throws ArithmeticException. It
-        // works only when there are at least five points.
-        val spaceLength = deepSeries.size / 5
+        // Every fifth entry gets a label; with fewer than five entries every entry does.
+        val spaceLength = maxOf(1, deepSeries.size / 5)
         deepSeries.forEachIndexed { index, pair ->
             if (index % spaceLength == 0) {
                 // The label starts half a padding left of its point, roughly centring text whose

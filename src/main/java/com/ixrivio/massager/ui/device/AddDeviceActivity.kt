@@ -26,13 +26,13 @@ import app.database.DeviceManager
 import app.databinding.ActivityAddDeviceBinding
 import app.dialog.AddDeviceDialog
 import dialog.PromptDialog
-import f4.e_2
 import app.viewmodel.ControlViewModel
-import x3.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 @SuppressLint("MissingPermission")
 class AddDeviceActivity : BaseActivity<ControlViewModel, ActivityAddDeviceBinding>(),
-    e_2, BLEBroadcastReceiver.ReceiverListener, BleManager.ScanListener {
+    OnItemChildClickListener, BLEBroadcastReceiver.ReceiverListener, BleManager.ScanListener {
 
     private val handler: Handler = Handler(Looper.myLooper()!!)
     private var needsRescan = false
@@ -55,19 +55,19 @@ class AddDeviceActivity : BaseActivity<ControlViewModel, ActivityAddDeviceBindin
     override fun createObserver() {
         startScan()
         getAdapter().apply {
-            t(R.id.iv_add)
-            h(this@AddDeviceActivity)
+            addChildClickViewIds(R.id.iv_add)
+            setOnItemChildClickListener(this@AddDeviceActivity)
         }
     }
 
-    override fun d(adapters: f_2<*, *>, view: View, pos: Int) {
+    override fun onItemChildClick(adapters: BaseQuickAdapter<*, *>, view: View, pos: Int) {
         // name.substring(7, 9) throws if the advertised name is shorter than 9 characters. For a
-        // name like "ABCDEFGZ3-1A2B" it yields model "Z3", and substringAfter("-") yields "1A2B",
-        // so the id becomes "CalmoraZ31A2B".
-        val tempDevice = adapters.m0(pos) as BluetoothDevice
+        // name like "Hi-ZMI_Z3-0ABCD12XYZW" it yields model "Z3", and substringAfterLast("-")
+        // yields "0ABCD12XYZW", so the id becomes the prefix followed by "Z30ABCD12XYZW".
+        val tempDevice = adapters.getItem(pos) as BluetoothDevice
         // The model code follows the 7-character name prefix
         val model = tempDevice.name.substring(7, 9)
-        val macAddress = tempDevice.name.substringAfter("-")
+        val macAddress = tempDevice.name.substringAfterLast("-")
         val temp = "Calmora$model$macAddress"
         // These flags are written as soon as a row is tapped, before the user confirms in the
         // dialog.
@@ -129,7 +129,7 @@ class AddDeviceActivity : BaseActivity<ControlViewModel, ActivityAddDeviceBindin
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
         mDatabind.setListener(ViewActions())
-        init(mDatabind.recyclerView, this, getAdapter())
+        mDatabind.recyclerView.init(this, getAdapter())
         mViewModel.loading.set(true)
         mViewModel.enabled.set(false)
         mViewModel.connected.set(false)
@@ -208,13 +208,14 @@ class AddDeviceActivity : BaseActivity<ControlViewModel, ActivityAddDeviceBindin
     }
 
     private fun refreshDeviceList() {
-        getAdapter().x1(scannedDevices)
+        getAdapter().setList(scannedDevices)
         mViewModel.loading.set(false)
         mViewModel.enabled.set(false)
         mViewModel.connected.set(true)
     }
 
     private fun onLocationPermissionResult(result: Map<String, Boolean>) {
+        PermissionChecker.setRequesting(false)
         // Both coarse and fine location must be granted. A partial grant does nothing and shows no
         // message.
         if (result[Manifest.permission.ACCESS_COARSE_LOCATION] == true &&
@@ -225,6 +226,7 @@ class AddDeviceActivity : BaseActivity<ControlViewModel, ActivityAddDeviceBindin
     }
 
     private fun onBluetoothPermissionResult(result: Map<String, Boolean>) {
+        PermissionChecker.setRequesting(false)
         if (result[Manifest.permission.BLUETOOTH_SCAN] == true &&
             result[Manifest.permission.BLUETOOTH_CONNECT] == true
         ) {

@@ -45,21 +45,21 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
         // device bound" rather than null.
         val bean = DeviceManager.getSleepDao()?.getDevice()!!
         // Running and vibrating are kept as exact opposites of whether a device is bound.
-        mViewModel.getRunning().set(bean.deviceId.isNotEmpty())
-        mViewModel.getVibrating().set(bean.deviceId.isEmpty())
-        mViewModel.getPowerOn().set(false)
-        mViewModel.getPaused().set(false)
-        mViewModel.getSubtitle().set(bean.deviceId)
+        mViewModel.running.set(bean.deviceId.isNotEmpty())
+        mViewModel.vibrating.set(bean.deviceId.isEmpty())
+        mViewModel.powerOn.set(false)
+        mViewModel.paused.set(false)
+        mViewModel.subtitle.set(bean.deviceId)
         var bleManager = BleManager.getInstance()
         // Locked mirrors the live connection state; the progress icon and title below are chosen
         // from it.
-        mViewModel.getLocked().set(bleManager?.isConnected())
-        if (mViewModel.getLocked().get()){
-            mViewModel.getProgress().set(R.drawable.icon_connected)
-            mViewModel.getTitle().set(getString(R.string.words_disconnect_device))
+        mViewModel.locked.set(bleManager?.isConnected())
+        if (mViewModel.locked.get()){
+            mViewModel.progress.set(R.drawable.icon_connected)
+            mViewModel.title.set(getString(R.string.words_disconnect_device))
         }else{
-            mViewModel.getProgress().set(R.drawable.icon_connect)
-            mViewModel.getTitle().set(getString(R.string.words_connect_device))
+            mViewModel.progress.set(R.drawable.icon_connect)
+            mViewModel.title.set(getString(R.string.words_connect_device))
         }
         updateHardwareState()
     }
@@ -72,13 +72,13 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
         // ObservableFields drive bound views.
         activity?.runOnUiThread {
             val bleManager = BleManager.getInstance()
-            mViewModel.getLocked().set(bleManager?.isConnected())
-            if (mViewModel.getLocked().get()) {
-                mViewModel.getProgress().set(R.drawable.icon_connected)
-                mViewModel.getTitle().set(getString(R.string.words_disconnect_device))
+            mViewModel.locked.set(bleManager?.isConnected())
+            if (mViewModel.locked.get()) {
+                mViewModel.progress.set(R.drawable.icon_connected)
+                mViewModel.title.set(getString(R.string.words_disconnect_device))
             } else {
-                mViewModel.getProgress().set(R.drawable.icon_connect)
-                mViewModel.getTitle().set(getString(R.string.words_connect_device))
+                mViewModel.progress.set(R.drawable.icon_connect)
+                mViewModel.title.set(getString(R.string.words_connect_device))
             }
         }
     }
@@ -98,11 +98,11 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
             var bleManager = BleManager.getInstance()
             // Only the icon is refreshed when the fragment is shown again; the title keeps its
             // last value until refreshConnectState or createObserver runs.
-            mViewModel.getLocked().set(bleManager?.isConnected())
-            if (mViewModel.getLocked().get()){
-                mViewModel.getProgress().set(R.drawable.icon_connected)
+            mViewModel.locked.set(bleManager?.isConnected())
+            if (mViewModel.locked.get()){
+                mViewModel.progress.set(R.drawable.icon_connected)
             }else{
-                mViewModel.getProgress().set(R.drawable.icon_connect)
+                mViewModel.progress.set(R.drawable.icon_connect)
             }
         }
     }
@@ -119,13 +119,13 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
          * 连接或断开设备
          */
         fun toggleConnection() {
-            if (mViewModel.getLocked().get()) {
+            if (mViewModel.locked.get()) {
                 var bleManager = BleManager.getInstance()
                 bleManager?.disconnect()
             } else {
                 // Title shows "connecting" at once; refreshConnectState later replaces it with the
                 // connected or disconnected text.
-                mViewModel.getTitle().set(getString(R.string.words_connecting))
+                mViewModel.title.set(getString(R.string.words_connecting))
                 var bleManager = BleManager.getInstance()
                 bleManager?.connect()
             }
@@ -139,7 +139,7 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Both seek bars share this single progress value, so whichever bar moved last
                 // decides what onStopTrackingTouch sends.
-                mViewModel.getDurationMinutes().set(progress)
+                mViewModel.durationMinutes.set(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -151,7 +151,7 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
                     R.id.initial_intensity -> {
                         // PowerOn is cleared while the new intensity is sent and restored 1.5 s
                         // later, but only if still connected when the delay fires.
-                        mViewModel.getPowerOn().set(false)
+                        mViewModel.powerOn.set(false)
                         // 延迟1.5秒后恢复标志位
                         Handler(Looper.getMainLooper()).postDelayed({
                             resetInitialIntensityFlag()
@@ -159,12 +159,12 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
                         var bleManager = BleManager.getInstance()
                         // The device takes intensity one-based: seek position 0 is sent as 1,
                         // position 4 as 5. updateHardwareState undoes this offset.
-                        bleManager?.setInitialIntensity(mViewModel.getDurationMinutes().get()!! + 1)
+                        bleManager?.setInitialIntensity(mViewModel.durationMinutes.get()!! + 1)
                     }
                     R.id.intervention_delay -> {
                         var bleManager = BleManager.getInstance()
                         // Delay is sent unchanged, with no offset.
-                        bleManager?.setInterventionDelay(mViewModel.getDurationMinutes().get()!!)
+                        bleManager?.setInterventionDelay(mViewModel.durationMinutes.get()!!)
                     }
                 }
             }
@@ -174,8 +174,8 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
          * 已连接时将初始强度标志位恢复为true
          */
         private fun resetInitialIntensityFlag() {
-            if (mViewModel.getLocked().get()) {
-                mViewModel.getPowerOn().set(true)
+            if (mViewModel.locked.get()) {
+                mViewModel.powerOn.set(true)
             }
         }
 
@@ -187,15 +187,15 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
          * 当前强度模块点击事件
          */
         fun showChangeTips(){
-            if (!mViewModel.getLocked().get()) {
+            if (!mViewModel.locked.get()) {
                 showTipsDialog(childFragmentManager, getString(R.string.words_connect_tips))
             } else {
                 val bleManager = BleManager.getInstance()
                 if (bleManager != null && bleManager.isConnecting()){
                     showTipsDialog(childFragmentManager, getString(R.string.words_change_tips1))
-                }else if (mViewModel.getLocked().get()) {
-                    mViewModel.getPowerOn().set(true)
-                    mViewModel.getPaused().set(true)
+                }else if (mViewModel.locked.get()) {
+                    mViewModel.powerOn.set(true)
+                    mViewModel.paused.set(true)
                 }
             }
         }
@@ -204,7 +204,7 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
          * 强度设置模块点击事件
          */
         fun showIntensityChangeTips() {
-            if (!mViewModel.getLocked().get()) {
+            if (!mViewModel.locked.get()) {
                 showTipsDialog(childFragmentManager, getString(R.string.words_connect_tips))
             } else {
                 // The countdown explanation is shown only once; the flag is cleared before showing
@@ -213,24 +213,24 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
                     PermissionChecker.setTipsEnabled(false)
                     var dialog = CountdownDialog()
                     dialog.setTitle(getString(R.string.words_change_tips))
-                    dialog.setDurationMillis(5000)
+                    dialog.setTime(5000)
                     dialog.show(childFragmentManager, "")
                     // While a connection attempt is still in progress, the power and pause flags
                     // are left unchanged.
-                    if (mViewModel.getLocked().get()) {
+                    if (mViewModel.locked.get()) {
                         val bleManager = BleManager.getInstance()
                         if (bleManager == null || !bleManager.isConnecting()){
-                            mViewModel.getPowerOn().set(true)
-                            mViewModel.getPaused().set(true)
+                            mViewModel.powerOn.set(true)
+                            mViewModel.paused.set(true)
                         }
                     }
                 }else{
                     val bleManager = BleManager.getInstance()
                     if (bleManager != null && bleManager.isConnecting()){
                         showTipsDialog(childFragmentManager, getString(R.string.words_change_tips1))
-                    }else if (mViewModel.getLocked().get()) {
-                        mViewModel.getPowerOn().set(true)
-                        mViewModel.getPaused().set(true)
+                    }else if (mViewModel.locked.get()) {
+                        mViewModel.powerOn.set(true)
+                        mViewModel.paused.set(true)
                     }
                 }
             }
@@ -247,8 +247,8 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
                     dao?.clearDevices()
                     var bleManager = BleManager.getInstance()
                     bleManager?.disconnect()
-                    mViewModel.getRunning().set(false)
-                    mViewModel.getVibrating().set(true)
+                    mViewModel.running.set(false)
+                    mViewModel.vibrating.set(true)
                     // Resetting the dismissed flag lets the bind tips appear again for the next
                     // device.
                     PermissionChecker.setTipsDismissed(false)
@@ -266,15 +266,15 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
     }
 
     private fun checkConnectTips(deviceBindFragment: DeviceBindFragment) {
-        if (mViewModel.getLocked().get()) {
+        if (mViewModel.locked.get()) {
             val bleManager = BleManager.getInstance()
             if (bleManager == null || !bleManager.isConnecting()){
                 // PowerOn is set only once the one-time intensity tip has been used up; paused is
                 // set regardless.
                 if (!PermissionChecker.isTipsEnabled()){
-                    mViewModel.getPowerOn().set(true)
+                    mViewModel.powerOn.set(true)
                 }
-                mViewModel.getPaused().set(true)
+                mViewModel.paused.set(true)
             }
         }
     }
@@ -289,13 +289,13 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
             // Stored strength is one-based, so it is shifted back to a seek position: 5 becomes 4.
             // A stored 0 stays 0 instead of going to -1.
             if (hardwareSettings.massagerStrength > 0){
-                mViewModel.getIntensity().set(hardwareSettings.massagerStrength - 1)
+                mViewModel.intensity.set(hardwareSettings.massagerStrength - 1)
             }else{
-                mViewModel.getIntensity().set(hardwareSettings.massagerStrength)
+                mViewModel.intensity.set(hardwareSettings.massagerStrength)
             }
             // delaySet is copied as is, mirroring the unshifted value sent by
             // setInterventionDelay.
-            mViewModel.getTimerSeconds().set(hardwareSettings.delaySet)
+            mViewModel.timerSeconds.set(hardwareSettings.delaySet)
         }
 
     }
