@@ -78,7 +78,15 @@ class BleManager private constructor() {
         }
     }
 
+    /**
+     * Starts the manager for this app; it keeps no scan, link or listener of an earlier App (on a
+     * phone there is none, but tests run many Apps in one process).
+     */
     fun init(context: Context) {
+        cancelScan()
+        disconnect()
+        scanListeners.clear()
+        stateListener = null
         this.context = context.applicationContext
     }
 

@@ -35,7 +35,7 @@ class BleManagerTest {
         dao.saveDevice(DeviceBean().apply {
             deviceName = "Z3"
             macAddress = device.address
-            deviceId = "CalmoraZ30ABCD12XYZW"
+            deviceId = "Z30ABCD12XYZW"
         })
         device.advertise()
     }
