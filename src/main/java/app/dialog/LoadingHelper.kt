@@ -14,6 +14,7 @@ object LoadingHelper {
     fun show(activity: Activity, message: String) {
         if (activity.isFinishing || dialog?.isShowing == true) return
         dialog = LoadingDialog.create(activity)
+        dialog?.setOwnerActivity(activity)
         dialog?.show()
     }
 

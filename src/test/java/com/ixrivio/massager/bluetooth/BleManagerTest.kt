@@ -17,7 +17,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.ixrivio.massager.grantBluetoothPermissions
+import com.ixrivio.massager.startProcessLifecycle
+import com.ixrivio.massager.ui.MainActivity
+import config.PermissionChecker
+import java.time.Duration
 
 /**
  * BleManager against the massager stand-in, through the app's own App, SleepDao and BleFrameCodec:
@@ -46,6 +52,7 @@ class BleManagerTest {
         ble.disconnect()
         ble.cancelScan()
         ble.setStateListener(null)
+        PermissionChecker.setRequesting(false)
         DeviceManager.getSleepDao()?.close()
     }
 
@@ -143,5 +150,28 @@ class BleManagerTest {
         assertNull(dao.getCurrentDay())
         // the sync went on past the dropped frame
         assertNotNull(dao.getComplexHour(dao.getTodayYMD()))
+    }
+
+    @Test
+    fun theAppInTheForegroundConnectsAndInTheBackgroundLetsGo() {
+        startProcessLifecycle()
+        grantBluetoothPermissions()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleMain()
+        assertTrue(ble.isConnected())
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(ble.isConnected())
+        assertFalse(device.isConnected)
+    }
+
+    @Test
+    fun noScanWhileAPermissionRequestShows() {
+        PermissionChecker.setRequesting(true)
+        startProcessLifecycle()
+        grantBluetoothPermissions()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleMain()
+        assertFalse(ble.isConnected() || ble.isConnecting())
     }
 }
