@@ -32,15 +32,11 @@ object PermissionChecker {
 
     fun setZ3Model(value: Boolean) = put(Z3_MODEL, value)
 
-    fun isDeviceSelected(): Boolean = preferences.getBoolean(DEVICE_SELECTED, false)
-
     fun setDeviceSelected(value: Boolean) = put(DEVICE_SELECTED, value)
 
     fun isTipsEnabled(): Boolean = preferences.getBoolean(TIPS_ENABLED, true)
 
     fun setTipsEnabled(value: Boolean) = put(TIPS_ENABLED, value)
-
-    fun isTipsDismissed(): Boolean = preferences.getBoolean(TIPS_DISMISSED, false)
 
     fun setTipsDismissed(value: Boolean) = put(TIPS_DISMISSED, value)
 }

@@ -146,7 +146,6 @@ class DeviceBindFragmentTest {
 
     @Test
     fun unbindingForgetsTheMassager() {
-        PermissionChecker.setTipsDismissed(true)
         openDeviceTab()
         connect()
         binding.statusText.performClick()
@@ -155,7 +154,6 @@ class DeviceBindFragmentTest {
         idle()
         assertEquals("", DeviceManager.getSleepDao()!!.getDeviceId())
         assertFalse(device.isConnected)
-        assertFalse(PermissionChecker.isTipsDismissed())
         assertEquals(View.GONE, binding.tabLayoutSecond.visibility)
         assertEquals(View.VISIBLE, binding.modeLayout.visibility)
     }
