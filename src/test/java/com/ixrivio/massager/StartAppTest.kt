@@ -6,6 +6,9 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import app.dialog.SynchronizeDialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.database.DeviceManager
 import app.databinding.SleepReportBinding
@@ -94,6 +97,9 @@ class StartAppTest {
         assertEquals("Bedroom", DeviceManager.getSleepDao()!!.getDevice().deviceName)
         val deviceTab = main.supportFragmentManager.fragments.filterIsInstance<DeviceBindFragment>().single()
         assertEquals(main.getString(R.string.words_disconnect_device), deviceTab.mDatabind.timeLabel.text.toString())
+        assertTrue(ShadowDialog.getShownDialogs().any { it is SynchronizeDialog })
+        val boundTips = deviceTab.childFragmentManager.shownDialog().requireDialog()
+        assertEquals(main.getString(R.string.words_bound_tips), boundTips.findViewById<TextView>(R.id.tv_content).text.toString())
         shot(main, "05-device-bound")
 
         main.findViewById<View>(R.id.rb_home).performClick()

@@ -1,6 +1,8 @@
 package com.ixrivio.massager.ui.device
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -109,6 +111,19 @@ class AddDeviceActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1, -1))
         assertFalse(PermissionChecker.isRequesting())
         assertEquals(activity.getString(R.string.permission_tips), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withBluetoothOffItIsSwitchedOnAndTheScanFollows() {
+        grantBluetoothPermissions()
+        val device = MassagerDevice()
+        val activity = open()
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        device.powerOn()
+        device.advertise()
+        activity.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        idle()
+        assertEquals(listOf(device.name), names(activity))
     }
 
     @Test
