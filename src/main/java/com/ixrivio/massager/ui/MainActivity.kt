@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.database.DeviceManager
 import app.dialog.SynchronizeDialog
 import app.viewmodel.ViewModelUtil
 import com.ixrivio.massager.R
@@ -58,9 +57,7 @@ class MainActivity : AppCompatActivity(), BleManager.StateListener {
     fun refreshDevices() {
         homeFragment?.refreshReport()
         deviceFragment?.createObserver()
-        val bleManager = BleManager.getInstance() ?: return
-        if (DeviceManager.getSleepDao()?.getDeviceMacAddress().isNullOrEmpty()) return
-        if (!bleManager.isConnected() && !bleManager.isConnecting()) bleManager.connect()
+        BleManager.getInstance()?.connect()
     }
 
     override fun onConnectionChanged() {
