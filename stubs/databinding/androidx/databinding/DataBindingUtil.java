@@ -10,21 +10,17 @@ public class DataBindingUtil {
     /** The class a data-binding build generates for the app; here it is the app's own code. */
     static final String MAPPER_CLASS = "app.databinding.DataBinderMapperImpl";
 
-    private static volatile DataBindingComponent defaultComponent;
     private static DataBinderMapper mapper;
 
     private DataBindingUtil() {
     }
 
     /**
-     * Returns the component set with {@link #setDefaultComponent}, or null.
+     * The component of bindings made without one: none, since the app has no binding adapters that
+     * need an instance.
      */
     public static DataBindingComponent getDefaultComponent() {
-        return defaultComponent;
-    }
-
-    public static void setDefaultComponent(DataBindingComponent component) {
-        defaultComponent = component;
+        return null;
     }
 
     /**

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
 import java.lang.ref.WeakReference;
@@ -53,7 +52,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     private boolean rebindPosted;
     private boolean executing;
-    private LifecycleOwner lifecycleOwner;
 
     /**
      * Calls no overridable method: the subclass's fields are not set yet.
@@ -75,17 +73,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     @Override
     public View getRoot() {
         return root;
-    }
-
-    /**
-     * Keeps the owner for the binding's life. This runtime binds no LiveData, so it drives nothing.
-     */
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return lifecycleOwner;
     }
 
     /**

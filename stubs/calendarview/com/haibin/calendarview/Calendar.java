@@ -70,15 +70,6 @@ public class Calendar {
         return scheme != null && !scheme.isEmpty();
     }
 
-    /**
-     * True if this is today's date on the device clock.
-     */
-    public boolean isCurrentDay() {
-        java.util.Calendar now = java.util.Calendar.getInstance();
-        return year == now.get(java.util.Calendar.YEAR) && month == now.get(java.util.Calendar.MONTH) + 1
-                && day == now.get(java.util.Calendar.DAY_OF_MONTH);
-    }
-
     /** The date as the number yyyyMMdd, which orders like the dates. */
     int toKey() {
         return year * 10000 + month * 100 + day;

@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * One month of days within a date range, with an optional selected day and marked (scheme) days.
- * The month view class comes from the layout attribute {@code month_view} or
- * {@link #setMonthView}; without one nothing is drawn.
+ * The month view class comes from the layout attribute {@code month_view}; without it nothing is
+ * drawn.
  */
 public class CalendarView extends FrameLayout {
 
@@ -64,10 +64,6 @@ public class CalendarView extends FrameLayout {
      * Draws the months with a new instance of {@code monthViewClass}, a MonthView subclass with a
      * public (Context) constructor.
      */
-    public void setMonthView(Class<?> monthViewClass) {
-        installMonthView(monthViewClass);
-    }
-
     private void installMonthView(Class<?> monthViewClass) {
         MonthView view;
         try {
@@ -180,23 +176,12 @@ public class CalendarView extends FrameLayout {
         refresh();
     }
 
-    /**
-     * Returns the selected day, or null when none is selected.
-     */
-    public Calendar getSelectedCalendar() {
-        return selected;
-    }
-
     public int getCurYear() {
         return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
     }
 
     public int getCurMonth() {
         return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
-    }
-
-    public int getCurDay() {
-        return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
     }
 
     int getShownYear() {
