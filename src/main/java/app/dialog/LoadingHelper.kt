@@ -3,25 +3,23 @@ package app.dialog
 import android.app.Activity
 
 /**
- * Shows and dismisses the loading spinner (LoadingDialog) of an activity.
+ * Shows and dismisses the loading spinner (LoadingDialog, which tracks the one it made last) of an
+ * activity.
  */
 object LoadingHelper {
-    private var dialog: LoadingDialog? = null
 
     /**
      * The message is not shown: the spinner layout has no text.
      */
     fun show(activity: Activity, message: String) {
-        if (activity.isFinishing || dialog?.isShowing == true) return
-        dialog = LoadingDialog.create(activity)
-        dialog?.setOwnerActivity(activity)
-        dialog?.show()
+        if (activity.isFinishing || LoadingDialog.currentInstance?.isShowing == true) return
+        LoadingDialog.create(activity)?.apply {
+            setOwnerActivity(activity)
+            show()
+        }
     }
 
     fun dismiss(activity: Activity) {
-        if (dialog?.ownerActivity == activity) {
-            dialog?.dismiss()
-            dialog = null
-        }
+        LoadingDialog.currentInstance?.takeIf { it.ownerActivity == activity }?.dismiss()
     }
 }
