@@ -5,12 +5,10 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Activity lifecycle hooks registered by App; keeps the list of live activities.
+ * Activity lifecycle hooks registered by App; no hook has work to do yet.
  */
 class KtxLifeCycleCallBack : Application.ActivityLifecycleCallbacks {
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        activities.add(activity)
-    }
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
     override fun onActivityStarted(activity: Activity) {}
 
@@ -22,11 +20,5 @@ class KtxLifeCycleCallBack : Application.ActivityLifecycleCallbacks {
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-    override fun onActivityDestroyed(activity: Activity) {
-        activities.remove(activity)
-    }
-
-    companion object {
-        val activities = mutableListOf<Activity>()
-    }
+    override fun onActivityDestroyed(activity: Activity) {}
 }
