@@ -15,8 +15,14 @@ class SnoreNumberView(context: Context?, attrs: AttributeSet?) : HourGraphView(c
         columnPaint.color = ContextCompat.getColor(getContext(), R.color.style_color)
     }
 
+    private var max = 0
+
+    override fun onDraw(canvas: Canvas) {
+        max = points.maxOfOrNull { it.snoreNum } ?: 0
+        super.onDraw(canvas)
+    }
+
     override fun drawColumn(canvas: Canvas, point: GraphBean, left: Float, width: Float, bottom: Float) {
-        val max = points.maxOf { it.snoreNum }
         if (max == 0) return
         val top = bottom - bottom * point.snoreNum / max
         canvas.drawRect(left + width * 0.2f, top, left + width * 0.8f, bottom, columnPaint)
