@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -51,7 +52,12 @@ class StartAppTest {
         FileOutputStream(File(dir, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun shot(activity: Activity, name: String) = shot(activity.window.decorView, name)
+    /** Prints the screen that shows, with its texts, and saves it. */
+    private fun shot(activity: Activity, name: String) {
+        idle()
+        println("$name: ${activity.javaClass.simpleName} ${activity.window.decorView.texts().filter { it.isNotBlank() }}")
+        shot(activity.window.decorView, name)
+    }
 
     @Test
     fun launchBindSyncAndBrowseTheReports() {
@@ -66,7 +72,11 @@ class StartAppTest {
             addRecord(Query.DATA_PACK, 2, 7, 0x00, 0x04, 2, 1)
         }
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // the manifest's launcher activity
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         shot(splash, "01-splash")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(splash.isFinishing)

@@ -59,9 +59,10 @@ fun FragmentManager.shownDialog(): DialogFragment = fragments.filterIsInstance<D
 
 val FragmentActivity.shownDialog: DialogFragment get() = supportFragmentManager.shownDialog()
 
-/** The texts of all TextViews in this view tree. */
-fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+/** The texts of the TextViews in this view tree that are not hidden. */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
 }
