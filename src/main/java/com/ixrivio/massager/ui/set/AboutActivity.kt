@@ -5,11 +5,10 @@ import android.os.Bundle
 import app.databinding.ActivityAboutBinding
 import app.viewmodel.StatusViewModel
 import com.ixrivio.massager.base.BaseActivity
-import com.ixrivio.massager.ui.PrivacyActivity
 import com.ixrivio.massager.util.VersionUtil
 
 /**
- * About screen: app version (with the version code on debug builds) and the privacy policy link.
+ * About screen: app version (with the version code on debug builds) and the user agreement link.
  */
 class AboutActivity : BaseActivity<StatusViewModel, ActivityAboutBinding>() {
 
@@ -28,7 +27,7 @@ class AboutActivity : BaseActivity<StatusViewModel, ActivityAboutBinding>() {
         }
 
         fun onTextClick() {
-            startActivity(Intent(this@AboutActivity, PrivacyActivity::class.java))
+            startActivity(Intent(this@AboutActivity, AgreementActivity::class.java))
         }
     }
 }

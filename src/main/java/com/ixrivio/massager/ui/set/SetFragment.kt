@@ -8,7 +8,7 @@ import com.ixrivio.massager.R
 import com.ixrivio.massager.ui.PrivacyActivity
 
 /**
- * The settings tab (fragment_set): about us and the privacy policy.
+ * The settings tab (fragment_set): about us, help and the privacy policy.
  */
 class SetFragment : Fragment(R.layout.fragment_set) {
 
@@ -16,6 +16,9 @@ class SetFragment : Fragment(R.layout.fragment_set) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.tv_about_us).setOnClickListener {
             startActivity(Intent(requireContext(), AboutActivity::class.java))
+        }
+        view.findViewById<View>(R.id.tv_helper).setOnClickListener {
+            startActivity(Intent(requireContext(), HelperActivity::class.java))
         }
         view.findViewById<View>(R.id.tv_privacy).setOnClickListener {
             startActivity(Intent(requireContext(), PrivacyActivity::class.java))
