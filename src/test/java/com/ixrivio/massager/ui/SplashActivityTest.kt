@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +69,11 @@ class SplashActivityTest {
         assertTrue(splash.isFinishing)
         assertNull(started(splash))
         assertTrue(PermissionChecker.isPrivacyAgreed())
+
+        // except on the two brands the code names, where the splash stays
+        ShadowBuild.setBrand("Xiaomi")
+        val kept = launch()
+        kept.shownDialog.requireDialog().findViewById<View>(R.id.tv_cancel).performClick()
+        assertFalse(kept.isFinishing)
     }
 }

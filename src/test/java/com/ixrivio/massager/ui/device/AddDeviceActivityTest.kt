@@ -99,6 +99,12 @@ class AddDeviceActivityTest {
     @Test
     fun theBluetoothPermissionIsAskedForBeforeScanning() {
         MassagerDevice().powerOn()
+        // declined: nothing is asked
+        open()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_cancel).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(PermissionChecker.isRequesting())
+
         val activity = open()
         val prompt = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string.permission_lable1), prompt.findViewById<TextView>(R.id.tv_content).text.toString())

@@ -46,8 +46,9 @@ class DeviceBindFragmentTest {
         idle()
         val dialog = fragment.childFragmentManager.shownDialog()
         val message = dialog.requireDialog().findViewById<TextView>(R.id.tv_message).text.toString()
-        dialog.dismiss()
+        dialog.requireDialog().findViewById<View>(R.id.iv_back).performClick()
         idle()
+        assertTrue(fragment.childFragmentManager.fragments.isEmpty())
         return message
     }
 
@@ -148,6 +149,15 @@ class DeviceBindFragmentTest {
     fun unbindingForgetsTheMassager() {
         openDeviceTab()
         connect()
+        // cancel keeps it
+        binding.statusText.performClick()
+        idle()
+        fragment.childFragmentManager.shownDialog().requireDialog().findViewById<View>(R.id.tv_cancel).performClick()
+        idle()
+        assertTrue(fragment.childFragmentManager.fragments.isEmpty())
+        assertEquals("Z30ABCD12XYZW", DeviceManager.getSleepDao()!!.getDeviceId())
+        assertTrue(device.isConnected)
+
         binding.statusText.performClick()
         idle()
         fragment.childFragmentManager.shownDialog().requireDialog().findViewById<View>(R.id.tv_confirm).performClick()

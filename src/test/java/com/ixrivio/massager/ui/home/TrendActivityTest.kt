@@ -1,5 +1,7 @@
 package com.ixrivio.massager.ui.home
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -70,6 +72,27 @@ class TrendActivityTest {
         assertFalse(trend.fragment<CalendarFragment>().isHidden)
         (trend.mDatabind as ActivityTrendBinding2).imageView.performClick()
         assertTrue(trend.isFinishing)
+    }
+
+    private fun texts(canvas: Canvas) = shadowOf(canvas).let { c -> (0 until c.textHistoryCount).map { c.getDrawnTextEvent(it).text } }
+
+    @Test
+    fun aFewDaysAreChartedAndATouchedDayShowsItsTooltip() {
+        for (d in 1..3) dao.saveMonitorDay(MonitorDayBean().apply { measureYMD = "2024-02-0$d"; deepDuration = 60 * d })
+        val trend = open()
+        trend.findViewById<View>(R.id.rb_day).performClick()
+        idle()
+        val days = trend.fragment<TrendDayFragment>().mDatabind
+        for (chart in listOf(days.sleepDurationTrendView, days.snoreNumberTrendView, days.massagerTrendView)) {
+            val canvas = Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888))
+            chart.draw(canvas)
+            assertFalse(texts(canvas).any { it.startsWith(trend.getString(R.string.words_date)) })
+            assertTrue((0 until chart.width step 10).any { x ->
+                chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x.toFloat(), chart.height / 2f, 0))
+            })
+            chart.draw(canvas)
+            assertTrue(texts(canvas).toString(), texts(canvas).contains(trend.getString(R.string.words_date) + "02/01"))
+        }
     }
 
     @Test
