@@ -25,10 +25,7 @@ class DeviceManager private constructor() {
             instance.sleepDao = SleepDao(App.instance)
         }
 
-        fun getSleepDao(): SleepDao? {
-            if (instance.sleepDao == null) instance.sleepDao = SleepDao(App.instance)
-            return instance.sleepDao
-        }
+        fun getSleepDao(): SleepDao? = instance.sleepDao
 
         fun getCurrentDevice(): SleepDao? = getSleepDao()
     }

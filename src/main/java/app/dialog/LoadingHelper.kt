@@ -12,14 +12,10 @@ object LoadingHelper {
      * The message is not shown: the spinner layout has no text.
      */
     fun show(activity: Activity, message: String) {
-        if (activity.isFinishing || LoadingDialog.currentInstance?.isShowing == true) return
-        LoadingDialog.create(activity)?.apply {
-            setOwnerActivity(activity)
-            show()
-        }
+        LoadingDialog.create(activity)?.show()
     }
 
     fun dismiss(activity: Activity) {
-        LoadingDialog.currentInstance?.takeIf { it.ownerActivity == activity }?.dismiss()
+        LoadingDialog.currentInstance?.dismiss()
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
  * advertise() puts it in the results of LE scans, running and later ones. Every frame the app
  * writes is checked (header 5A A5, last byte = BleFrameCodec.checksum of the bytes before it):
  * a bad one lands in badFrames and sets nothing; a good one lands in writtenFrames, settings are
- * applied (clock, intensity, delay) and a data query is answered with one frame per record added for
+ * applied (clock, delay) and a data query is answered with one frame per record added for
  * it, then the empty frame that ends it. The connection and the answers are posted to the main
  * looper, as a phone gets them later: tests idle the main looper to let them arrive.
  */
@@ -57,8 +57,6 @@ class MassagerDevice(
     val badFrames = mutableListOf<ByteArray>()
     /** The yyMMddHHmm bytes of the last clock frame. */
     var clock: ByteArray? = null
-        private set
-    var intensity = 0
         private set
     var delay = 0
         private set
@@ -165,7 +163,6 @@ class MassagerDevice(
         val command = commandOf(frame)
         when (command) {
             SET_CLOCK -> clock = data
-            SET_INTENSITY -> intensity = data[1].toInt() and 0xFF
             SET_DELAY -> delay = data[1].toInt() and 0xFF
             else -> Query.entries.find { it.code == command }?.let { answer(it) }
         }
@@ -188,7 +185,6 @@ class MassagerDevice(
 
     private companion object {
         val SET_CLOCK = commandOf(hexBytes(BleFrameCodec.cmdSetTimeSlot6))
-        val SET_INTENSITY = commandOf(hexBytes(BleFrameCodec.cmdSetIntensity))
         val SET_DELAY = commandOf(hexBytes(BleFrameCodec.cmdQueryTimer))
     }
 }

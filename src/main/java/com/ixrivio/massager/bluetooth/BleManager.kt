@@ -64,17 +64,10 @@ class BleManager private constructor() {
     private var writing = false
     // Queries of the running sync not yet ended by their empty frame; the first is the one asked.
     private val pendingQueries = LinkedList<Query>()
-    // Ends a sync whose device stopped answering, so the sync dialog does not stay up.
-    private val syncTimeout = Runnable { synchronized(this) { if (pendingQueries.isNotEmpty()) endSync() } }
 
     private val scanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) {
             handleScanResult(result)
-        }
-
-        override fun onScanFailed(errorCode: Int) {
-            Log.e(TAG, "scan failed: $errorCode")
-            stopScan()
         }
     }
 
@@ -98,10 +91,6 @@ class BleManager private constructor() {
         scanListeners.addIfAbsent(listener)
     }
 
-    fun removeScanListener(listener: ScanListener) {
-        scanListeners.remove(listener)
-    }
-
     @Synchronized
     fun isConnected(): Boolean = connected
 
@@ -123,12 +112,7 @@ class BleManager private constructor() {
             scanner
         }
         val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build()
-        try {
-            scanner.startScan(null, settings, scanCallback)
-        } catch (e: SecurityException) {
-            Log.e(TAG, "scan not permitted", e)
-            synchronized(this) { scanning = false }
-        }
+        scanner.startScan(null, settings, scanCallback)
     }
 
     /**
@@ -154,11 +138,7 @@ class BleManager private constructor() {
             if (!scanning) return false
             scanning = false
         }
-        try {
-            adapter()?.bluetoothLeScanner?.stopScan(scanCallback)
-        } catch (e: IllegalStateException) {
-            // Bluetooth already off: the system has ended the scan itself.
-        }
+        adapter()?.bluetoothLeScanner?.stopScan(scanCallback)
         return true
     }
 
@@ -209,7 +189,6 @@ class BleManager private constructor() {
         writeQueue.clear()
         writing = false
         pendingQueries.clear()
-        mainHandler.removeCallbacks(syncTimeout)
         oldGatt.disconnect()
         oldGatt.close()
         if (wasSyncing) mainHandler.post { stateListener?.onSyncChanged(false) }
@@ -326,7 +305,6 @@ class BleManager private constructor() {
         mainHandler.post { stateListener?.onSyncChanged(true) }
         write(buildFrame(BleFrameCodec.cmdSetTimeSlot6, BleFrameCodec.getCurrentTimeBytes()))
         write(pendingQueries.first().frame)
-        armSyncTimeout()
     }
 
     /**
@@ -344,14 +322,9 @@ class BleManager private constructor() {
             return
         }
         if (frame[6] != query.frame[6] || frame[7] != query.frame[7]) return
-        armSyncTimeout()
         val payload = viewModelUtil.reverseTail(frame)
         if (payload.isNotEmpty()) {
-            try {
-                query.store(payload)
-            } catch (e: IndexOutOfBoundsException) {
-                Log.e(TAG, "short record dropped: " + BleFrameCodec.bytesToHexString(frame))
-            }
+            query.store(payload)
             return
         }
         pendingQueries.removeFirst()
@@ -359,14 +332,8 @@ class BleManager private constructor() {
         if (next != null) write(next.frame) else endSync()
     }
 
-    private fun armSyncTimeout() {
-        mainHandler.removeCallbacks(syncTimeout)
-        mainHandler.postDelayed(syncTimeout, SYNC_TIMEOUT_MS)
-    }
-
     private fun endSync() {
         pendingQueries.clear()
-        mainHandler.removeCallbacks(syncTimeout)
         mainHandler.post { stateListener?.onSyncChanged(false) }
     }
 
@@ -435,7 +402,6 @@ class BleManager private constructor() {
 
     companion object {
         private const val TAG = "BleManager"
-        private const val SYNC_TIMEOUT_MS = 10_000L
         private val instance = BleManager()
 
         @JvmStatic

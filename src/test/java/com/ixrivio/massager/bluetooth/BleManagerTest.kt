@@ -61,7 +61,7 @@ class BleManagerTest {
     private fun hex(frame: ByteArray) = BleFrameCodec.bytesToHexString(frame)
 
     @Test
-    fun scanFindsBoundDeviceConnectsSyncsAndSendsSettings() {
+    fun scanFindsBoundDeviceConnectsAndSyncs() {
         device.addRecord(Query.STATUS, 10, 0x01, 0x2C, 2, 80, 0x00, 0x05, 70, 85)
         device.addRecord(Query.HISTORY, 1, 0x00, 0x64, 0x00, 0x78, 0x00, 0xB4, 0x00, 0x03)
         device.addRecord(Query.RECORD, 4, 20, 30, 5)
@@ -91,7 +91,6 @@ class BleManagerTest {
         ble.startScan()
         assertTrue(ble.isConnecting())
         idleMain()
-        ble.removeScanListener(scanListener)
 
         // found, auto-connected, synced; the app wrote clock and the four queries, all well formed
         assertTrue(ble.isConnected())
@@ -124,13 +123,6 @@ class BleManagerTest {
             dao.getMonitorHoursForDay(today).sortedBy { it.measureTime }
                 .map { "${it.measureTime.substring(11)} ${it.snoreNum} ${it.sleepType} ${it.sleepPosture}" }
         )
-
-        // a setting goes to the device as a checked frame and is stored
-        ble.setInitialIntensity(3)
-        idleMain()
-        assertEquals("5A A5 01 02 00 06 BD F1 00 02 00 03 BB", hex(device.writtenFrames.last()))
-        assertEquals(3, device.intensity)
-        assertEquals(3, dao.getHardwareSettings().massagerStrength)
 
         ble.disconnect()
         idleMain()

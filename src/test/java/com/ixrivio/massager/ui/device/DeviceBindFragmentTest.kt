@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.database.DeviceManager
 import app.databinding.FragmentDeviceBindingImpl
+import ble.protocol.BleFrameCodec
 import com.ixrivio.massager.R
 import com.ixrivio.massager.bluetooth.BleManager
 import com.ixrivio.massager.boundMassager
@@ -91,18 +92,19 @@ class DeviceBindFragmentTest {
     fun theBarsSendAndStoreIntensityAndDelay() {
         openDeviceTab()
         connect()
-        val bars = binding.deviceListener!!.seekListener
-        bars.onProgressChanged(binding.seekBarFirst, 4, true)
-        bars.onStopTrackingTouch(binding.seekBarFirst)
+        val intensityBar = shadowOf(binding.seekBarFirst).onSeekBarChangeListener
+        intensityBar.onProgressChanged(binding.seekBarFirst, 4, true)
+        intensityBar.onStopTrackingTouch(binding.seekBarFirst)
         idle()
-        assertEquals(5, device.intensity)
+        assertEquals("5A A5 01 02 00 06 BD F1 00 02 00 05 BD", BleFrameCodec.bytesToHexString(device.writtenFrames.last()))
         assertEquals(5, DeviceManager.getSleepDao()!!.getHardwareSettings().massagerStrength)
         assertFalse(binding.seekBarFirst.touch)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertTrue(binding.seekBarFirst.touch)
 
-        bars.onProgressChanged(binding.seekBarSecond, 2, true)
-        bars.onStopTrackingTouch(binding.seekBarSecond)
+        val delayBar = shadowOf(binding.seekBarSecond).onSeekBarChangeListener
+        delayBar.onProgressChanged(binding.seekBarSecond, 2, true)
+        delayBar.onStopTrackingTouch(binding.seekBarSecond)
         idle()
         assertEquals(2, device.delay)
         assertEquals(2, DeviceManager.getSleepDao()!!.getHardwareSettings().delaySet)
