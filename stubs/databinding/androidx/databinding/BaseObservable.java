@@ -25,13 +25,6 @@ public class BaseObservable implements Observable {
     }
 
     /**
-     * Reports that every property changed (property id 0).
-     */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
-    /**
      * Reports a change of one property to every callback registered at this moment.
      */
     public void notifyPropertyChanged(int fieldId) {

@@ -13,9 +13,6 @@ public class ObservableField<T> extends BaseObservable {
 
     private volatile T value;
 
-    public ObservableField() {
-    }
-
     public ObservableField(T value) {
         this.value = value;
     }
@@ -33,6 +30,6 @@ public class ObservableField<T> extends BaseObservable {
             return;
         }
         this.value = value;
-        notifyChange();
+        notifyPropertyChanged(0);
     }
 }

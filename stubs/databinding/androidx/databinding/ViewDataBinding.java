@@ -98,7 +98,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
      * running (setText → text watcher → field.set → rebind) returns at once: the running loop sees
      * the new flags and makes another pass.
      */
-    public void executePendingBindings() {
+    private void executePendingBindings() {
         if (executing) {
             return;
         }
@@ -169,7 +169,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     /**
-     * Records that {@code root} belongs to this binding, see {@link #getBinding}.
+     * Records that {@code root} belongs to this binding, see {@link #bind}.
      */
     protected void setRootTag(View root) {
         synchronized (BINDINGS) {
@@ -180,7 +180,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     /**
      * Returns the binding made for this root view, or null.
      */
-    public static ViewDataBinding getBinding(View root) {
+    private static ViewDataBinding getBinding(View root) {
         synchronized (BINDINGS) {
             WeakReference<ViewDataBinding> ref = BINDINGS.get(root);
             return ref != null ? ref.get() : null;

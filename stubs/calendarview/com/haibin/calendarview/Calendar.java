@@ -50,7 +50,7 @@ public class Calendar {
         this.day = day;
     }
 
-    public String getScheme() {
+    String getScheme() {
         return scheme;
     }
 
@@ -58,7 +58,7 @@ public class Calendar {
         this.scheme = scheme;
     }
 
-    public int getSchemeColor() {
+    int getSchemeColor() {
         return schemeColor;
     }
 
@@ -66,7 +66,7 @@ public class Calendar {
         this.schemeColor = schemeColor;
     }
 
-    public boolean hasScheme() {
+    boolean hasScheme() {
         return scheme != null && !scheme.isEmpty();
     }
 

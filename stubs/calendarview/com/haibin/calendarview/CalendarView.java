@@ -30,10 +30,6 @@ public class CalendarView extends FrameLayout {
     private OnCalendarInterceptListener interceptListener;
     private OnMonthChangeListener monthChangeListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         shownYear = getCurYear();
@@ -144,7 +140,7 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    public void scrollToNext() {
+    void scrollToNext() {
         int year = shownMonth == 12 ? shownYear + 1 : shownYear;
         int month = shownMonth == 12 ? 1 : shownMonth + 1;
         if (isMonthInRange(year, month)) {
@@ -152,7 +148,7 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    public void scrollToPre() {
+    void scrollToPre() {
         int year = shownMonth == 1 ? shownYear - 1 : shownYear;
         int month = shownMonth == 1 ? 12 : shownMonth - 1;
         if (isMonthInRange(year, month)) {
@@ -176,11 +172,11 @@ public class CalendarView extends FrameLayout {
         refresh();
     }
 
-    public int getCurYear() {
+    private static int getCurYear() {
         return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
     }
 
-    public int getCurMonth() {
+    private static int getCurMonth() {
         return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     }
 

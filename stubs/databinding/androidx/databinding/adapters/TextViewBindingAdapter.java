@@ -43,36 +43,26 @@ public class TextViewBindingAdapter {
     }
 
     /**
-     * Replaces the watcher an earlier call put on {@code view} with one that forwards to the given
-     * callbacks (each may be null) and calls {@code textAttrChanged} after every text change.
+     * Replaces the watcher an earlier call put on {@code view} with one that calls
+     * {@code textAttrChanged} after every text change. The app's bindings pass null for the other
+     * callbacks.
      */
-    public static void setTextWatcher(TextView view, final BeforeTextChanged before, final OnTextChanged on,
-            final AfterTextChanged after, final InverseBindingListener textAttrChanged) {
+    public static void setTextWatcher(TextView view, BeforeTextChanged before, OnTextChanged on,
+            AfterTextChanged after, final InverseBindingListener textAttrChanged) {
         TextWatcher watcher = null;
-        if (before != null || on != null || after != null || textAttrChanged != null) {
+        if (textAttrChanged != null) {
             watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
-                    if (before != null) {
-                        before.beforeTextChanged(s, start, count, afterCount);
-                    }
                 }
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
-                    if (on != null) {
-                        on.onTextChanged(s, start, beforeCount, count);
-                    }
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (after != null) {
-                        after.afterTextChanged(s);
-                    }
-                    if (textAttrChanged != null) {
-                        textAttrChanged.onChange();
-                    }
+                    textAttrChanged.onChange();
                 }
             };
         }

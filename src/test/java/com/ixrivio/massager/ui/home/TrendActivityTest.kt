@@ -43,10 +43,13 @@ class TrendActivityTest {
         val cell = first.get(Calendar.DAY_OF_WEEK) - 1 + day - 1
         val grid = (calendarView as ViewGroup).getChildAt(0)
         val x = (cell % 7 + 0.5f) * grid.width / 7
-        val y = (cell / 7 + 0.5f) * grid.height / 6
+        touch(grid, x, x, (cell / 7 + 0.5f) * grid.height / 6)
+    }
+
+    private fun touch(grid: View, downX: Float, upX: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
-        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, downX, y, 0))
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, upX, y, 0))
         idle()
     }
 
@@ -137,7 +140,8 @@ class TrendActivityTest {
 
         // paging the month shows it until a night is picked
         night.summaryText.performClick()
-        night.calendarView.scrollToPre()
+        val grid = (night.calendarView as ViewGroup).getChildAt(0)
+        touch(grid, grid.width * 0.1f, grid.width * 0.9f, grid.height / 2f)
         val previous = Calendar.getInstance().apply { timeInMillis = StringUtil.dateToStamp(earlier).toLong(); add(Calendar.MONTH, -1) }
         assertEquals(String.format("%d-%02d", previous.get(Calendar.YEAR), previous.get(Calendar.MONTH) + 1), night.summaryText.text.toString())
         shadowOf(trend.application).latestPopupWindow.dismiss()
