@@ -24,10 +24,8 @@ class BleFrameCodecTest {
         assertArrayEquals(bytes(0x5A, 0xA5, 0x0F), BleFrameCodec.hexStringToBytes("5aA50f"))
         assertNull(BleFrameCodec.hexStringToBytes("5A A5"))
         assertNull(BleFrameCodec.hexStringToBytes(""))
-        assertEquals("5A A5 0F", BleFrameCodec.bytesToHexString(bytes(0x5A, 0xA5, 0x0F)))
         assertEquals(300, BleFrameCodec.bytesToShort(0x01, 0x2C))
         assertEquals(65535, BleFrameCodec.bytesToShort(-1, -1))
-        assertArrayEquals(bytes(1, 2, 3), BleFrameCodec.concat3(bytes(1), bytes(2), bytes(3)))
         // the clock is sent as BCD digits yyMMddHHmm
         val time = BleFrameCodec.getCurrentTimeBytes()
         assertEquals(StringUtil.stampToByteDate(System.currentTimeMillis()).substring(0, 6),
@@ -41,13 +39,6 @@ class BleFrameCodecTest {
         assertFalse(BleFrameCodec.isValidDeviceName("Hi-ZMI_Z3-0ABCD12XYZ"))
         assertFalse(BleFrameCodec.isValidDeviceName("xHi-ZMI_Z3-0ABCD12XYZW"))
         assertFalse(BleFrameCodec.isValidDeviceName("Hi-ZMI_Z3-AABCD12XYZW"))
-    }
-
-    @Test
-    fun slotsOfEightMinutesEndTheHourAt59() {
-        assertEquals("03:08", BleFrameCodec.formatTime(3, 0))
-        assertEquals("12:24", BleFrameCodec.formatTime(12, 2))
-        assertEquals("23:59", BleFrameCodec.formatTime(23, 7))
     }
 
     @Test

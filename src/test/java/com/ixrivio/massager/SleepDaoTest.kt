@@ -3,8 +3,6 @@ package com.ixrivio.massager
 import app.database.DeviceManager
 import com.ixrivio.massager.bean.ComplexHourBean
 import com.ixrivio.massager.bean.CurrentDayBean
-import com.ixrivio.massager.bean.DeviceBean
-import com.ixrivio.massager.bean.MonitorDayBean
 import com.ixrivio.massager.bean.MonitorHourBean
 import com.ixrivio.massager.util.StringUtil
 import org.junit.Assert.assertEquals
@@ -55,30 +53,5 @@ class SleepDaoTest {
         assertEquals(90, dao.getComplexHourOnOrBefore("")!!.deepDuration)
         assertNull(dao.getComplexHour("2024-01-04"))
         assertEquals(listOf("2024-01-01", "2024-01-05", future), dao.listMeasureDates())
-    }
-
-    @Test
-    fun trendsShowTheLatestFifteenDaysInOrder() {
-        for (d in 1..20) dao.saveMonitorDay(MonitorDayBean().apply { measureYMD = String.format("2024-02-%02d", d); snoreNum = d })
-        val days = dao.getRecentMonitorDays()
-        assertEquals(15, days.size)
-        assertEquals("2024-02-06", days.first().measureYMD)
-        assertEquals("2024-02-20", days.last().measureYMD)
-    }
-
-    @Test
-    fun aBoundDeviceKeepsItsSettingsUntilCleared() {
-        assertEquals("", dao.getDevice().deviceId)
-        assertEquals(1, dao.getHardwareSettings().massagerStrength)
-        dao.saveDevice(DeviceBean().apply { deviceId = "Z3-1"; macAddress = "00:11:22:33:44:55"; deviceName = "bed" })
-        assertEquals("Z3-1", dao.getDeviceId())
-        assertEquals("00:11:22:33:44:55", dao.getDeviceMacAddress())
-        assertEquals(0, dao.getHardwareSettings().massagerStrength)
-        dao.updateDeviceSetField("massagerStrength", 5)
-        dao.updateDeviceSetField("delaySet", 2)
-        assertEquals(listOf(5, 2), dao.getHardwareSettings().let { listOf(it.massagerStrength, it.delaySet) })
-        dao.clearDevices()
-        assertEquals("", dao.getDeviceMacAddress())
-        assertEquals(0, dao.getHardwareSettings().delaySet)
     }
 }

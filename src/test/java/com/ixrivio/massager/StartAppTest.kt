@@ -43,8 +43,10 @@ import java.time.Duration
 class StartAppTest {
     private val dir = File("target/screens").apply { mkdirs() }
 
-    private fun shot(view: View, name: String) {
+    /** Prints the screen that shows, with its texts, and saves it. */
+    private fun shot(view: View, name: String, screen: String) {
         idle()
+        println("$name: $screen ${view.texts().filter { it.isNotBlank() }}")
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         // drawn twice: the tab buttons place their icon during a draw, for the next one
         view.draw(Canvas(bitmap))
@@ -52,12 +54,7 @@ class StartAppTest {
         FileOutputStream(File(dir, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Prints the screen that shows, with its texts, and saves it. */
-    private fun shot(activity: Activity, name: String) {
-        idle()
-        println("$name: ${activity.javaClass.simpleName} ${activity.window.decorView.texts().filter { it.isNotBlank() }}")
-        shot(activity.window.decorView, name)
-    }
+    private fun shot(activity: Activity, name: String) = shot(activity.window.decorView, name, activity.javaClass.simpleName)
 
     @Test
     fun launchBindSyncAndBrowseTheReports() {
@@ -107,7 +104,10 @@ class StartAppTest {
         assertEquals("Bedroom", DeviceManager.getSleepDao()!!.getDevice().deviceName)
         val deviceTab = main.supportFragmentManager.fragments.filterIsInstance<DeviceBindFragment>().single()
         assertEquals(main.getString(R.string.words_disconnect_device), deviceTab.mDatabind.timeLabel.text.toString())
-        assertTrue(ShadowDialog.getShownDialogs().any { it is SynchronizeDialog })
+        // the sync dialog came up and closes two seconds after the sync
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val syncDialogs = ShadowDialog.getShownDialogs().filterIsInstance<SynchronizeDialog>()
+        assertTrue(syncDialogs.isNotEmpty() && syncDialogs.none { it.isShowing })
         val boundTips = deviceTab.childFragmentManager.shownDialog().requireDialog()
         assertEquals(main.getString(R.string.words_bound_tips), boundTips.findViewById<TextView>(R.id.tv_content).text.toString())
         shot(main, "05-device-bound")
@@ -127,7 +127,7 @@ class StartAppTest {
         val trend = Robolectric.buildActivity(TrendActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         shot(trend, "08-trend-night")
         trend.findViewById<View>(R.id.tv_date).performClick()
-        shot(shadowOf(trend.application).latestPopupWindow.contentView, "09-trend-calendar")
+        shot(shadowOf(trend.application).latestPopupWindow.contentView, "09-trend-calendar", "TrendActivity date picker")
         shadowOf(trend.application).latestPopupWindow.dismiss()
         trend.findViewById<View>(R.id.rb_day).performClick()
         shot(trend, "10-trend-days")

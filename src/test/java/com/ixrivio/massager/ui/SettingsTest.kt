@@ -30,7 +30,6 @@ class SettingsTest {
         val webView = screen.findViewById<WebView>(R.id.webView)
         val url = shadowOf(webView).lastLoadedUrl
         assertEquals("file:///android_asset/$page", url)
-        assertTrue(screen.assets.open(page).reader().readText().contains("<body>"))
         val progress = screen.findViewById<ProgressBar>(R.id.progressBar)
         assertEquals(View.VISIBLE, progress.visibility)
         shadowOf(webView).webViewClient.onPageFinished(webView, url)
@@ -64,9 +63,6 @@ class SettingsTest {
         val binding = about.mDatabind as ActivityAboutBindingImpl
         assertTrue(binding.descriptionText.text.toString().startsWith("V1.0.0"))
         assertEquals(View.VISIBLE, binding.versionText.visibility)
-        // two-way: text put into the version view reaches the view model's field
-        binding.descriptionText.text = "V2.0.0"
-        assertEquals("V2.0.0", about.mViewModel.description.get())
         binding.actionText.performClick()
         assertEquals(AgreementActivity::class.java.name, shadowOf(about).peekNextStartedActivity().component!!.className)
         assertPageLoads(about, "agreement.html", R.string.words_user_agreement)

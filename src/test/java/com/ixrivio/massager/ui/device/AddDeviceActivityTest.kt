@@ -133,9 +133,18 @@ class AddDeviceActivityTest {
     }
 
     @Test
-    fun theGuideOfAZ3PlaysItsVideo() {
-        PermissionChecker.setZ3Model(true)
-        val guide = Robolectric.buildActivity(ProductManualActivity::class.java).setup().get()
+    fun theGuideAfterATappedZ3PlaysItsVideo() {
+        grantBluetoothPermissions()
+        val z3 = MassagerDevice().apply { powerOn() }
+        val activity = open()
+        z3.advertise()
+        idle()
+        activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.iv_add).performClick()
+        idle()
+        activity.shownDialog.dismiss()
+        (activity.mDatabind as ActivityAddDeviceBindingImpl).hintText.performClick()
+        val guide = Robolectric.buildActivity(ProductManualActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals("android.resource://com.ixrivio.massager/${R.raw.z3}",
             shadowOf(guide.findViewById<VideoView>(R.id.videoView)).videoURIString)
         assertTrue(guide.window.decorView.texts().contains(guide.getString(R.string.words_open_device_tips3)))
