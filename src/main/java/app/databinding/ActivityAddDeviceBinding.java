@@ -21,7 +21,8 @@ import app.viewmodel.ControlViewModel;
 
 /**
  * Binding base for activity_add_device. The view model drives the visibility of the searching and
- * not-searching states. The listener receives search, cancel and retry actions.
+ * not-searching states. The listener receives the openProductManual, finishActivity and
+ * resetAndRescan actions.
  */
 public abstract class ActivityAddDeviceBinding extends ViewDataBinding {
 

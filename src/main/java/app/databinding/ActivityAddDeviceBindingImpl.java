@@ -26,8 +26,8 @@ import app.viewmodel.ControlViewModel;
 
 /**
  * Binds the add-device screen. Dirty bits: 0x1 enabled, 0x2 loading, 0x4 connected, 0x8 listener,
- * 0x10 view model, 0x20 full rebind. Action ids: 1 search, 2 cancel, 3 retry. Click ids: 4 and 5,
- * both retry.
+ * 0x10 view model, 0x20 full rebind. Action ids: 1 openProductManual, 2 finishActivity,
+ * 3 resetAndRescan. Click ids: 4 and 5, both resetAndRescan.
  */
 public class ActivityAddDeviceBindingImpl extends ActivityAddDeviceBinding implements ActionCallback.Listener, ClickListener.Listener {
 

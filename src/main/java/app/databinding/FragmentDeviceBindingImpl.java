@@ -515,7 +515,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
             this.firstClickView.setOnClickListener(firstClickListener);
             this.secondClickView.setOnClickListener(secondClickListener);
             BindingAdapters.setClickCallback(this.timeLabel, titleListener);
-            // Attaching the watcher after bindClick keeps both on timeLabel. Text set from the
+            // Attaching the watcher after setClickCallback keeps both on timeLabel. Text set from the
             // title then flows back through timeLabelListener.
             TextViewBindingAdapter.setTextWatcher(this.timeLabel, null, null, null, timeLabelListener);
         }

@@ -61,9 +61,9 @@ object PermissionUtil {
         if (arrayList.isEmpty()) {
             return true
         } else {
+            PermissionChecker.setRequesting(true)
             // The array has exactly arrayList.size slots, so toArray fills it fully and the cast
             // to non-null strings holds.
-            PermissionChecker.setRequesting(true)
             blueLaunch.launch(arrayList.toArray(strArr2) as Array<String>)
         }
         return false
