@@ -24,7 +24,7 @@ object PermissionChecker {
         requesting = value
     }
 
-    fun isPrivacyAgreed(): Boolean = preferences.getBoolean(PRIVACY_AGREED, true)
+    fun isPrivacyAgreed(): Boolean = preferences.getBoolean(PRIVACY_AGREED, false)
 
     fun setPrivacyAgreed(value: Boolean) = put(PRIVACY_AGREED, value)
 

@@ -83,6 +83,11 @@ class CountdownDialog : DialogFragment() {
         createTimer(confirmView!!)
     }
 
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
+    }
+
     private fun onConfirmClick(view: View) {
         dismiss()
     }

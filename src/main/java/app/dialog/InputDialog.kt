@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -109,8 +110,8 @@ class InputDialog : DialogFragment() {
         window.getAttributes().width = StringUtil.dp2px(260f)
         window.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.setBackgroundDrawable(ColorDrawable(0))
-        // Only an outside tap is blocked here, so the back key can still cancel without calling
-        // cancelListener.
+        // Only an outside tap is blocked here, so the back key can still cancel; onCancel then
+        // tells cancelListener.
         dialog.setCanceledOnTouchOutside(false)
         titleView?.text = tag
         // A null initialText shows as an empty field.
@@ -138,6 +139,11 @@ class InputDialog : DialogFragment() {
         cancelView = view.findViewById(R.id.tv_cancel)
         cancelView?.setOnClickListener { view: View -> this.onCancelClick(view) }
         confirmView?.setOnClickListener { view: View -> this.onConfirmClick(view) }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelListener?.onCancel()
     }
 
     private fun onCancelClick(view: View) {

@@ -17,17 +17,17 @@ class LoadingDialog(context: Context?, themeResId: Int) :
         if (loadingView != null) {
             loadingView!!.stopAnimation()
         }
+        if (currentInstance === this) currentInstance = null
         super.dismiss()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        // currentInstance may refer to a newer dialog than this one, and its view is the one
-        // looked up.
+        // Nothing is looked up once no dialog is current; the view looked up is this dialog's own.
         if (currentInstance == null) {
             return
         }
         // The lookup runs on every focus change, so startAnimation can be called more than once.
-        loadingView = currentInstance!!.findViewById(R.id.loading)
+        loadingView = findViewById(R.id.loading)
         if (loadingView != null) {
             loadingView!!.startAnimation()
         }
@@ -37,8 +37,8 @@ class LoadingDialog(context: Context?, themeResId: Int) :
         var currentInstance: LoadingDialog? = null
 
         /**
-         * Each call replaces currentInstance. The dialog cannot be cancelled by the user, so
-         * dismiss must be called explicitly.
+         * Each call replaces currentInstance, which dismiss clears. The dialog cannot be cancelled
+         * by the user, so dismiss must be called explicitly.
          */
         fun create(context: Context?): LoadingDialog? {
             currentInstance = LoadingDialog(context, R.style.dialogStyle)

@@ -24,8 +24,12 @@ class SynchronizeDialog(context: Context?, themeResId: Int) :
         // Close two seconds after the request
         val handler = Handler(Looper.getMainLooper())
         // The delay is 2000 ms, and the actual dismissal runs later on the main looper. isShowing
-        // stays true until then, and calling dismiss again queues another delayed close.
-        handler.postDelayed({ super@SynchronizeDialog.dismiss() }, 2000)
+        // stays true until then, and calling dismiss again queues another delayed close. A window
+        // already removed with its finished activity is not dismissed again.
+        handler.postDelayed({
+            if (currentInstance === this) currentInstance = null
+            if (window?.decorView?.isAttachedToWindow == true) super@SynchronizeDialog.dismiss()
+        }, 2000)
     }
 
     companion object {
@@ -33,7 +37,7 @@ class SynchronizeDialog(context: Context?, themeResId: Int) :
 
         fun create(context: Context?): SynchronizeDialog? {
             // Each call replaces currentInstance, so the companion only tracks the most recently
-            // created dialog.
+            // created dialog, until it closes.
             currentInstance = SynchronizeDialog(context, R.style.dialogStyle)
             currentInstance?.setCanceledOnTouchOutside(false)
             currentInstance?.setCancelable(false)

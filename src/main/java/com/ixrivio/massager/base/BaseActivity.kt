@@ -50,9 +50,10 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
             // The handler still holds the dialog after the activity finishes, so this runs up to
-            // ten seconds later regardless.
-            if (!toastDialog.isHidden) {
-                toastDialog.dismiss()
+            // ten seconds later regardless: a dialog already gone with its activity is left, and
+            // one whose activity has been left is closed even after its state was saved.
+            if (toastDialog.isAdded && !toastDialog.isHidden) {
+                toastDialog.dismissAllowingStateLoss()
             }
         }, 10000)
     }

@@ -22,6 +22,10 @@ class BLEBroadcastReceiver private constructor() : BroadcastReceiver() {
         listeners.addIfAbsent(listener)
     }
 
+    fun removeListener(listener: ReceiverListener) {
+        listeners.remove(listener)
+    }
+
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != BluetoothAdapter.ACTION_STATE_CHANGED) return
         when (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)) {

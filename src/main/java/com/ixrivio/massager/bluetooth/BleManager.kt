@@ -91,6 +91,10 @@ class BleManager private constructor() {
         scanListeners.addIfAbsent(listener)
     }
 
+    fun removeScanListener(listener: ScanListener) {
+        scanListeners.remove(listener)
+    }
+
     @Synchronized
     fun isConnected(): Boolean = connected
 

@@ -28,10 +28,10 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         when {
-            // Until the privacy agreement is recorded as accepted, the splash skips the dialog and
+            // Once the privacy agreement is recorded as accepted, the splash skips the dialog and
             // goes straight on after the delay. The dialog is shown only to users whose system
             // language contains "zh".
-            !PermissionChecker.isPrivacyAgreed() -> navigateAfterDelay()
+            PermissionChecker.isPrivacyAgreed() -> navigateAfterDelay()
             StringUtil.getSystemLanguage().contains("zh") -> showAgreementDialog()
             else -> navigateAfterDelay()
         }
@@ -48,9 +48,9 @@ class SplashActivity : AppCompatActivity() {
         AgreementDialog().apply {
             setOnAgreeListener(object : AgreementDialog.AgreeListener {
                 override fun onAgree() {
-                    // The flag is written as false on agree, not true, so the first branch in
-                    // onCreate keeps applying on later launches.
-                    PermissionChecker.setPrivacyAgreed(false)
+                    // The flag is written as true on agree, so the first branch in onCreate
+                    // applies on later launches.
+                    PermissionChecker.setPrivacyAgreed(true)
                     this@SplashActivity.startActivity(
                         putExtras(Intent(this@SplashActivity, MainActivity::class.java))
                     )

@@ -51,6 +51,20 @@ class DialogsTest {
     }
 
     @Test
+    fun theTimedToastOfAScreenLeftOrClosedMeanwhileGoesQuietly() {
+        for (closed in listOf(false, true)) {
+            val screen = Robolectric.buildActivity(AboutActivity::class.java).setup()
+            screen.get().showTimedLoading(screen.get().supportFragmentManager, "Saved")
+            idle()
+            val toast = screen.get().shownDialog
+            screen.pause().stop()
+            if (closed) screen.destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            assertFalse(toast.isAdded)
+        }
+    }
+
+    @Test
     fun theInputDialogRefusesAnEmptyText() {
         var confirmed: String? = null
         InputDialog().apply {

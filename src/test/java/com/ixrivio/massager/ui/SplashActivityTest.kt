@@ -57,7 +57,7 @@ class SplashActivityTest {
 
         dialog.requireDialog().findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals(MainActivity::class.java.name, started(splash))
-        assertFalse(PermissionChecker.isPrivacyAgreed())
+        assertTrue(PermissionChecker.isPrivacyAgreed())
         assertTrue(launch().supportFragmentManager.fragments.isEmpty())
     }
 
@@ -68,7 +68,7 @@ class SplashActivityTest {
         splash.shownDialog.requireDialog().findViewById<View>(R.id.tv_cancel).performClick()
         assertTrue(splash.isFinishing)
         assertNull(started(splash))
-        assertTrue(PermissionChecker.isPrivacyAgreed())
+        assertFalse(PermissionChecker.isPrivacyAgreed())
 
         // except on the two brands the code names, where the splash stays
         ShadowBuild.setBrand("Xiaomi")

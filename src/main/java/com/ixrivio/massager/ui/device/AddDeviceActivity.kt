@@ -149,18 +149,23 @@ class AddDeviceActivity : BaseActivity<ControlViewModel, ActivityAddDeviceBindin
         }
     }
 
+    override fun onDestroy() {
+        BLEBroadcastReceiver.getInstance()?.removeListener(this)
+        BleManager.getInstance()?.removeScanListener(this)
+        super.onDestroy()
+    }
+
     private fun getAdapter(): AddDeviceAdapter = adapterLazy.value
 
     private fun startScan() {
         BleManager.getInstance()?.addScanListener(this)
         // Order of checks: Bluetooth must be on, then Android 12+ needs the scan and connect
         // permissions, while older versions need location permission. Each scan arms the 15 s
-        // timeout and starts scanning off the main thread.
+        // timeout, in place of one still pending, and starts scanning off the main thread.
         if (PermissionUtil.isOpenBluetooth()) {
             if (PermissionUtil.isAndroid12()) {
                 if (PermissionUtil.isBluetoothPermission()) {
-                    // The timeout task is posted again on every startScan without removing earlier
-                    // ones, so several timeouts can be pending at once.
+                    handler.removeCallbacks(scanTimeoutTask)
                     handler.postDelayed(scanTimeoutTask, SCAN_TIMEOUT_MS)
                     Thread { BleManager.getInstance()?.startScan() }.start()
                 } else {
@@ -168,6 +173,7 @@ class AddDeviceActivity : BaseActivity<ControlViewModel, ActivityAddDeviceBindin
                         .setMessage(getString(R.string.permission_lable1))
                         .setPositiveButton { di, _ ->
                             if (PermissionUtil.requestBluetoothPermission(bluetoothPermissionLauncher)) {
+                                handler.removeCallbacks(scanTimeoutTask)
                                 handler.postDelayed(scanTimeoutTask, SCAN_TIMEOUT_MS)
                                 Thread { BleManager.getInstance()?.startScan() }.start()
                             }
@@ -178,6 +184,7 @@ class AddDeviceActivity : BaseActivity<ControlViewModel, ActivityAddDeviceBindin
                         .show()
                 }
             } else if (PermissionUtil.isLocationPermission()) {
+                handler.removeCallbacks(scanTimeoutTask)
                 handler.postDelayed(scanTimeoutTask, SCAN_TIMEOUT_MS)
                 Thread { BleManager.getInstance()?.startScan() }.start()
             } else {

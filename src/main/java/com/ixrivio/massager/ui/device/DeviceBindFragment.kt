@@ -137,8 +137,8 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
 
         var seekListener = object: SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Both seek bars share this single progress value, so whichever bar moved last
-                // decides what onStopTrackingTouch sends.
+                // Both seek bars share this single progress value; onStopTrackingTouch sends the
+                // released bar's own progress.
                 mViewModel.durationMinutes.set(progress)
             }
 
@@ -159,12 +159,12 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
                         var bleManager = BleManager.getInstance()
                         // The device takes intensity one-based: seek position 0 is sent as 1,
                         // position 4 as 5. updateHardwareState undoes this offset.
-                        bleManager?.setInitialIntensity(mViewModel.durationMinutes.get()!! + 1)
+                        bleManager?.setInitialIntensity(seekBar.progress + 1)
                     }
                     R.id.intervention_delay -> {
                         var bleManager = BleManager.getInstance()
                         // Delay is sent unchanged, with no offset.
-                        bleManager?.setInterventionDelay(mViewModel.durationMinutes.get()!!)
+                        bleManager?.setInterventionDelay(seekBar.progress)
                     }
                 }
             }

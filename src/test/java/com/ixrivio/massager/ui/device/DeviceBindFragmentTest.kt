@@ -93,7 +93,7 @@ class DeviceBindFragmentTest {
         openDeviceTab()
         connect()
         val intensityBar = shadowOf(binding.seekBarFirst).onSeekBarChangeListener
-        intensityBar.onProgressChanged(binding.seekBarFirst, 4, true)
+        binding.seekBarFirst.progress = 4
         intensityBar.onStopTrackingTouch(binding.seekBarFirst)
         idle()
         assertEquals("5A A5 01 02 00 06 BD F1 00 02 00 05 BD", BleFrameCodec.bytesToHexString(device.writtenFrames.last()))
@@ -103,11 +103,16 @@ class DeviceBindFragmentTest {
         assertTrue(binding.seekBarFirst.touch)
 
         val delayBar = shadowOf(binding.seekBarSecond).onSeekBarChangeListener
-        delayBar.onProgressChanged(binding.seekBarSecond, 2, true)
+        binding.seekBarSecond.progress = 2
         delayBar.onStopTrackingTouch(binding.seekBarSecond)
         idle()
         assertEquals(2, device.delay)
         assertEquals(2, DeviceManager.getSleepDao()!!.getHardwareSettings().delaySet)
+
+        // the intensity bar released where it was sends its own level, not the delay's
+        intensityBar.onStopTrackingTouch(binding.seekBarFirst)
+        idle()
+        assertEquals("5A A5 01 02 00 06 BD F1 00 02 00 05 BD", BleFrameCodec.bytesToHexString(device.writtenFrames.last()))
     }
 
     @Test
