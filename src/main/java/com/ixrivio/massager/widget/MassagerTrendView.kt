@@ -234,9 +234,9 @@ class MassagerTrendView : View {
         }
         // also label the last point when it is far enough from the last drawn label
         val finishLableIndex = if (labels.size - lastLabelIndex == 2) {
-            leftPadding / 2f + pointSpacing * (labels.size + 1)
+            leftPadding / 2f + pointSpacing * (labels.size - 1)
         } else if (labels.size - lastLabelIndex in 3..6) {
-            leftPadding / 2f + pointSpacing * labels.size
+            leftPadding / 2f + pointSpacing * (labels.size - 1)
         } else {
             0f
         }
@@ -296,8 +296,8 @@ class MassagerTrendView : View {
     }
 
     private fun drawTooltip(canvas: Canvas) {
-        // Runs only after a touch has selected a point. selectedIndex indexes dataList, so it must
-        // stay in range of the list passed to setData.
+        // Runs only after a touch has selected a point. selectedIndex indexes dataList; setData
+        // clears the selection, so it stays in range of the list passed there.
         selectedRect?.let { rect ->
             val chartBottom = chartHeight - bottomPadding
 
@@ -400,6 +400,8 @@ class MassagerTrendView : View {
     fun setData(list: List<MonitorDayBean>) {
         dataList = list
         labels.clear()
+        selectedIndex = -1
+        selectedRect = null
         // Collections.max throws NoSuchElementException on an empty list, so setData needs at
         // least one day.
         val temp = Collections.max(list) { previous, next ->

@@ -21,6 +21,8 @@ import com.ixrivio.massager.bean.MonitorDayBean
 import com.ixrivio.mvvm.ext.util.dp2px
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -89,9 +91,9 @@ class SleepTrendView : View{
      * 数字的保留2位小数，如果小数点后有n个0，就去掉.0*n
      */
     fun formatValue(value: Float): String {
-        // DecimalFormat uses the default locale, so a comma decimal separator would make the
-        // BigDecimal parse below throw.
-        val formatFloat = DecimalFormat("0.00").format(value)
+        // DecimalFormat writes a point as the decimal separator in every locale, as the BigDecimal
+        // parse below needs.
+        val formatFloat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT)).format(value)
         return BigDecimal(formatFloat).stripTrailingZeros().toPlainString()
     }
 
@@ -211,8 +213,8 @@ class SleepTrendView : View{
 
         val add = horizontalPadding / 2
         val drawX = when (leftSpace) {
-            2 -> add + columnSpace * (deepSeries.size + 1)
-            in 3 until 7 -> add + columnSpace * deepSeries.size
+            2 -> add + columnSpace * (deepSeries.size - 1)
+            in 3 until 7 -> add + columnSpace * (deepSeries.size - 1)
             else -> 0f
         }
         if (drawX > 0) {
@@ -431,6 +433,8 @@ class SleepTrendView : View{
         this.dataList = dataList
         deepSeries.clear()
         lightSeries.clear()
+        selectedIndex = -1
+        hitRect = null
         var max: Float = (chartHeight - bottomPadding).toFloat()
         // 纵轴最大为540分钟（9小时），曲线最低不低于高度的10%
         for (i in dataList.indices) {

@@ -277,16 +277,16 @@ class SnoreTrendView : View {
 
         // 计算剩余标签的位置
         val remainingLabels = labelList.size - lastLabelIndex
-        // When the last regular label lies a few days before the end, the final date is drawn once
-        // more past the last point so the end of the range is marked.
+        // When the last regular label lies a few days before the end, the final date is drawn
+        // under the last point so the end of the range is marked.
         val lastX = when {
             remainingLabels == 2 -> {
-                // 如果剩余 2 个标签，显示在 (size + 1) 个间距处
-                marginLeft / 2 + (labelList.size + 1) * pointSpacing
+                // 如果剩余 2 个标签，显示在最后一个点处
+                marginLeft / 2 + (labelList.size - 1) * pointSpacing
             }
             remainingLabels in 3..6 -> {
-                // 如果剩余 3 到 6 个标签，显示在 size 个间距处
-                marginLeft / 2 + (labelList.size) * pointSpacing
+                // 如果剩余 3 到 6 个标签，显示在最后一个点处
+                marginLeft / 2 + (labelList.size - 1) * pointSpacing
             }
             else -> 0f // 其他情况不绘制
         }
@@ -302,8 +302,8 @@ class SnoreTrendView : View {
 
     private fun drawTooltip(canvas: Canvas) {
 
-        // Nothing is drawn until a point has been touched, so selectedIndex is always valid here
-        // as long as dayBeans is not replaced by a shorter list.
+        // Nothing is drawn until a point has been touched, and setData clears the selection, so
+        // selectedIndex is always valid here.
         selectedRect?.let { rect ->
             val baseline = chartHeight - marginBottom
             val markerPaint = Paint()
@@ -362,6 +362,8 @@ class SnoreTrendView : View {
     fun setData(dataList: List<MonitorDayBean>) {
         this.dayBeans = dataList
         labelList.clear() // 清空之前的数据
+        selectedIndex = -1
+        selectedRect = null
         val valueToCompare = SnoreNumComparator
         // Collections.max throws NoSuchElementException on an empty list, so callers must pass at
         // least one day; the chosen maximum picks the axis range before any point is placed.

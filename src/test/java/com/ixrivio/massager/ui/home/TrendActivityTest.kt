@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class TrendActivityTest {
@@ -96,6 +97,39 @@ class TrendActivityTest {
             chart.draw(canvas)
             assertTrue(texts(canvas).toString(), texts(canvas).contains(trend.getString(R.string.words_date) + "02/01"))
         }
+    }
+
+    @Test
+    fun theLastDateSitsUnderItsPointAndTouchedChartsTakeFewerDaysAndAnyLocale() {
+        Locale.setDefault(Locale.GERMANY)
+        for (d in 1..12) dao.saveMonitorDay(MonitorDayBean().apply {
+            measureYMD = String.format("2024-02-%02d", d)
+            deepDuration = 90
+            snoreNum = d
+            massagerNum = d
+        })
+        val trend = open()
+        trend.findViewById<View>(R.id.rb_day).performClick()
+        idle()
+        val days = trend.fragment<TrendDayFragment>().mDatabind
+        val charts = listOf(days.sleepDurationTrendView, days.snoreNumberTrendView, days.massagerTrendView)
+        for (chart in charts) {
+            val canvas = Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888))
+            chart.draw(canvas)
+            val x = shadowOf(canvas).let { c -> (0 until c.textHistoryCount).map { c.getDrawnTextEvent(it) } }.associate { it.text to it.x }
+            // a date every second day, and the twelfth under its own point
+            assertEquals(x.getValue("02/03") - x.getValue("02/01"), 2 * (x.getValue("02/12") - x.getValue("02/11")), 0.01f)
+            assertTrue((chart.width downTo 0 step 10).any { x ->
+                chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x.toFloat(), chart.height / 2f, 0))
+            })
+            chart.draw(canvas)
+            if (chart == days.sleepDurationTrendView) assertTrue(texts(canvas).contains(trend.getString(R.string.words_deep) + "1.5h"))
+        }
+        val fewer = dao.getRecentMonitorDays().take(3)
+        days.sleepDurationTrendView.setData(fewer.toMutableList())
+        days.snoreNumberTrendView.setData(fewer)
+        days.massagerTrendView.setData(fewer)
+        for (chart in charts) chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)))
     }
 
     @Test
