@@ -74,6 +74,7 @@ class SleepDao(context: Context?) {
             currentDayBean.sleepScore =
                 cursor.getInt(cursor.getColumnIndexOrThrow("sleepScore"))
         }
+        cursor.close()
         return currentDayBean
     }
 
@@ -156,6 +157,7 @@ class SleepDao(context: Context?) {
             complexHourBean.awakeDuration =
                 cursor.getInt(cursor.getColumnIndexOrThrow("awakeDuration"))
         }
+        cursor.close()
         return complexHourBean
     }
 
@@ -221,6 +223,7 @@ class SleepDao(context: Context?) {
             // A NULL firmwareVersion becomes the result of null.toString(), so version is never
             // assigned a Kotlin null here.
             hardwareBean.version = if (!cursor.isNull(index)) cursor.getString(index) else null.toString()
+            cursor.close()
             return hardwareBean
         }
         cursor.close()
@@ -253,6 +256,7 @@ class SleepDao(context: Context?) {
                 cursor.getInt(cursor.getColumnIndexOrThrow("massagerNum"))
             list.add(monitorDayBean)
         }
+        cursor.close()
         return list
     }
 
@@ -311,6 +315,7 @@ class SleepDao(context: Context?) {
             complexHourBean.awakeDuration =
                 cursor.getInt(cursor.getColumnIndexOrThrow("awakeDuration"))
         }
+        cursor.close()
         return complexHourBean
     }
 

@@ -54,11 +54,11 @@ class CalendarViewModel : BaseViewModel() {
         calendarView.scrollToCurrent()
         calendarView.clearSingleSelect()
         val now: Calendar = Calendar.getInstance()
-        val endYear: Int = now.get(Calendar.YEAR)
-        val endMonth: Int = now.get(Calendar.MONTH) + 1
-        // Adding 1 to the day lets the range end on tomorrow; on the last day of a month this
-        // gives a day number the month doesn't have, e.g. 31 + 1 = 32.
-        val endDay: Int = now.get(Calendar.DAY_OF_MONTH) + 1
+        // The range ends on tomorrow, which on the last day of a month is in the next month.
+        val tomorrow = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val endYear: Int = tomorrow.get(Calendar.YEAR)
+        val endMonth: Int = tomorrow.get(Calendar.MONTH) + 1
+        val endDay: Int = tomorrow.get(Calendar.DAY_OF_MONTH)
         // The start is taken from the same instant one year back, e.g. 2 March gives a range from
         // 2 March of the previous year.
         now.add(Calendar.YEAR, -1)
@@ -153,9 +153,10 @@ class CalendarViewModel : BaseViewModel() {
     fun showToday(calendarView: CalendarView) {
         calendarView.scrollToCurrent()
         val now: Calendar = Calendar.getInstance()
-        val endYear: Int = now.get(Calendar.YEAR)
-        val endMonth: Int = now.get(Calendar.MONTH) + 1
-        val endDay: Int = now.get(Calendar.DAY_OF_MONTH) + 1
+        val tomorrow = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val endYear: Int = tomorrow.get(Calendar.YEAR)
+        val endMonth: Int = tomorrow.get(Calendar.MONTH) + 1
+        val endDay: Int = tomorrow.get(Calendar.DAY_OF_MONTH)
         now.add(Calendar.YEAR, -1)
         calendarView.setRange(
             now.get(Calendar.YEAR),

@@ -32,23 +32,26 @@ object KCHttpV2 {
                 val fileOutputStream = FileOutputStream(file)
                 val tempBuf = ByteArray(8 * 1024)
                 val bis = BufferedInputStream(inputStream, 8 * 1024)
-                while (true) {
-                    val readed = bis.read(tempBuf, 0, tempBuf.size)
-                    if (readed != -1) {
-                        fileOutputStream.write(tempBuf, 0, readed)
-                        currentLength += readed //累加已读取的文件长度
-                        // One progress result goes out per read of up to 8192 bytes; 4096 of 16384
-                        // bytes gives 0.25.
-                        emit(HttpResult.progress(currentLength,length,currentLength.toFloat()/length))
-                    } else {
-                        break
+                try {
+                    while (true) {
+                        val readed = bis.read(tempBuf, 0, tempBuf.size)
+                        if (readed != -1) {
+                            fileOutputStream.write(tempBuf, 0, readed)
+                            currentLength += readed //累加已读取的文件长度
+                            // One progress result goes out per read of up to 8192 bytes; 4096 of
+                            // 16384 bytes gives 0.25.
+                            emit(HttpResult.progress(currentLength,length,currentLength.toFloat()/length))
+                        } else {
+                            break
+                        }
                     }
+                } finally {
+                    // The streams are closed when the loop finishes and also when a read or write
+                    // throws.
+                    bis.close()
+                    fileOutputStream.close()
+                    inputStream.close()
                 }
-                // The streams are closed only when the loop finishes, not when a read or write
-                // throws.
-                bis.close()
-                fileOutputStream.close()
-                inputStream.close()
                 emit(HttpResult.success(file))
             }catch (it:Exception){
                 emit(HttpResult.failure(it))

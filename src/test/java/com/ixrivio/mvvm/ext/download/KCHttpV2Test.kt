@@ -3,6 +3,7 @@ package com.ixrivio.mvvm.ext.download
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import java.io.File
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class KCHttpV2Test {
@@ -45,6 +47,17 @@ class KCHttpV2Test {
         assertArrayEquals(body, target.readBytes())
         assertTrue(progress.size > 1)
         assertEquals(1f, progress.last())
+    }
+
+    @Test
+    fun aConnectionDroppedMidwayGoesToOnErrorAndLeavesNoFileOpen() = runBlocking {
+        server.enqueue(MockResponse().setBody(Buffer().write(ByteArray(20000)))
+            .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY))
+        val target = File(folder.root, "manual.mp4")
+        var error: Throwable? = null
+        KCHttpV2.download(server.url("/manual.mp4").toString(), target.path, onError = { error = it })
+        assertTrue(error is IOException)
+        assertEquals(0, File("/proc/self/fd").listFiles()!!.count { it.canonicalFile == target.canonicalFile })
     }
 
     @Test
