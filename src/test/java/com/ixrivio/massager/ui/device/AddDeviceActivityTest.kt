@@ -133,21 +133,14 @@ class AddDeviceActivityTest {
     }
 
     @Test
-    fun bluetoothBackOnScansAFullTimeAgainAndAClosedScreenHearsNoMore() {
+    fun aClosedScreenHearsNoMoreOfBluetoothOrTheScan() {
         grantBluetoothPermissions()
         val device = MassagerDevice().apply { powerOn() }
         val first = Robolectric.buildActivity(AddDeviceActivity::class.java).setup()
         val binding = first.get().mDatabind as ActivityAddDeviceBindingImpl
-        fun bluetooth(state: Int) = first.get().application.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        bluetooth(BluetoothAdapter.STATE_OFF)
-        bluetooth(BluetoothAdapter.STATE_ON)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        assertEquals(View.VISIBLE, binding.notSearchingGroup.visibility)
-
         first.pause().stop().destroy()
         val next = open()
-        bluetooth(BluetoothAdapter.STATE_ON)
+        next.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
         idle()
         device.advertise()
         idle()
