@@ -233,9 +233,7 @@ class MassagerTrendView : View {
             }
         }
         // also label the last point when it is far enough from the last drawn label
-        val finishLableIndex = if (labels.size - lastLabelIndex == 2) {
-            leftPadding / 2f + pointSpacing * (labels.size - 1)
-        } else if (labels.size - lastLabelIndex in 3..6) {
+        val finishLableIndex = if (labels.size - lastLabelIndex in 2..6) {
             leftPadding / 2f + pointSpacing * (labels.size - 1)
         } else {
             0f

@@ -213,8 +213,7 @@ class SleepTrendView : View{
 
         val add = horizontalPadding / 2
         val drawX = when (leftSpace) {
-            2 -> add + columnSpace * (deepSeries.size - 1)
-            in 3 until 7 -> add + columnSpace * (deepSeries.size - 1)
+            in 2 until 7 -> add + columnSpace * (deepSeries.size - 1)
             else -> 0f
         }
         if (drawX > 0) {

@@ -280,12 +280,8 @@ class SnoreTrendView : View {
         // When the last regular label lies a few days before the end, the final date is drawn
         // under the last point so the end of the range is marked.
         val lastX = when {
-            remainingLabels == 2 -> {
-                // 如果剩余 2 个标签，显示在最后一个点处
-                marginLeft / 2 + (labelList.size - 1) * pointSpacing
-            }
-            remainingLabels in 3..6 -> {
-                // 如果剩余 3 到 6 个标签，显示在最后一个点处
+            remainingLabels in 2..6 -> {
+                // 如果剩余 2 到 6 个标签，显示在最后一个点处
                 marginLeft / 2 + (labelList.size - 1) * pointSpacing
             }
             else -> 0f // 其他情况不绘制
