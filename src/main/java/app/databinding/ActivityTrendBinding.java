@@ -22,12 +22,12 @@ import app.viewmodel.CalendarViewModel;
  */
 public abstract class ActivityTrendBinding extends ViewDataBinding {
 
-    public abstract void setListener(@Nullable TrendActivity.TrendViewModel listener);
+    public abstract void setListener(@Nullable TrendActivity.TrendActions listener);
 
     public abstract void setPresenter(@Nullable CalendarViewModel presenter);
 
     @Bindable
-    public TrendActivity.TrendViewModel mListener;
+    public TrendActivity.TrendActions mListener;
     @Bindable
     public CalendarViewModel mPresenter;
 

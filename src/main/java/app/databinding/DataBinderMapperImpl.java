@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.activity_add_device) {
             return new ActivityAddDeviceBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_trend) {
-            return new ActivityTrendBinding2(component, view);
+            return new ActivityTrendBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_device) {
             return new FragmentDeviceBindingImpl(component, view);
         } else if (layoutId == R.layout.fragment_home) {

@@ -18,7 +18,7 @@ class TrendActivity : BaseActivity<CalendarViewModel, ActivityTrendBinding>() {
     private var dayFragment: TrendDayFragment? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setListener(TrendViewModel())
+        mDatabind.setListener(TrendActions())
         mDatabind.setPresenter(mViewModel)
         showHours()
     }
@@ -36,7 +36,7 @@ class TrendActivity : BaseActivity<CalendarViewModel, ActivityTrendBinding>() {
         dayFragment = transaction.showOrAdd(dayFragment) { TrendDayFragment() }
     }
 
-    inner class TrendViewModel {
+    inner class TrendActions {
         val checkedChangeListener = RadioGroup.OnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.rb_day) showDays() else showHours()
         }

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.database.DeviceManager
-import app.databinding.ActivityTrendBinding2
+import app.databinding.ActivityTrendBindingImpl
 import app.databinding.FragmentTrendDayBindingImpl
 import app.databinding.FragmentTrendHourBindingImpl
 import com.haibin.calendarview.CalendarView
@@ -74,7 +74,7 @@ class TrendActivityTest {
         idle()
         assertTrue(days.isHidden)
         assertFalse(trend.fragment<CalendarFragment>().isHidden)
-        (trend.mDatabind as ActivityTrendBinding2).imageView.performClick()
+        (trend.mDatabind as ActivityTrendBindingImpl).imageView.performClick()
         assertTrue(trend.isFinishing)
     }
 

@@ -4,7 +4,7 @@ package app.databinding;
  * Data binding for the trend screen: an image click callback and a radio group checked-change
  * listener taken from the bound listener variable.
  */
-public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding implements callback.ClickListener.Listener {
+public class ActivityTrendBindingImpl extends app.databinding.ActivityTrendBinding implements callback.ClickListener.Listener {
 
     @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,7 +20,7 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
     }
     // views
     @androidx.annotation.NonNull
-    public final android.widget.RelativeLayout rootLayout2;
+    public final android.widget.RelativeLayout rootLayout;
     @androidx.annotation.NonNull
     public final android.widget.ImageView imageView;
     @androidx.annotation.NonNull
@@ -29,12 +29,12 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
     @androidx.annotation.Nullable
     public final android.view.View.OnClickListener clickListener;
 
-    public ActivityTrendBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public ActivityTrendBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // The array has 6 slots: 0 to 2 for bound views, 3 to 5 for the ids listed in
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public ActivityTrendBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    public ActivityTrendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The order here is frame layout, then day button, then hour button, which is slots 5, 4,
         // 3, so it is the reverse of the slot order.
         super(bindingComponent, root, 0
@@ -42,10 +42,10 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
             , (android.widget.RadioButton) bindings[4]
             , (android.widget.RadioButton) bindings[3]
             );
-        this.rootLayout2 = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // The tag is cleared because it is used only to find the view while mapping the bindings,
         // and it must not leak into the app afterwards.
-        this.rootLayout2.setTag(null);
+        this.rootLayout.setTag(null);
         this.imageView = (android.widget.ImageView) bindings[1];
         this.imageView.setTag(null);
         this.radioGroup = (android.widget.RadioGroup) bindings[2];
@@ -83,7 +83,7 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setListener((com.ixrivio.massager.ui.home.TrendActivity.TrendViewModel) variable);
+            setListener((com.ixrivio.massager.ui.home.TrendActivity.TrendActions) variable);
         }
         else if (2 == variableId) {
             setPresenter((app.viewmodel.CalendarViewModel) variable);
@@ -94,7 +94,7 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
             return variableSet;
     }
     @Override
-    public void setListener(@androidx.annotation.Nullable com.ixrivio.massager.ui.home.TrendActivity.TrendViewModel Listener) {
+    public void setListener(@androidx.annotation.Nullable com.ixrivio.massager.ui.home.TrendActivity.TrendActions Listener) {
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -119,19 +119,19 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
         // The flags are copied and cleared under the lock, so a setter that runs during the pass
         // marks a new rebind instead of being lost.
         long dirtyFlags;
-        com.ixrivio.massager.ui.home.TrendActivity.TrendViewModel listener;
+        com.ixrivio.massager.ui.home.TrendActivity.TrendActions listener;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.widget.RadioGroup.OnCheckedChangeListener presenterOnRadioButtonCheckedChangedListener = null;
+        android.widget.RadioGroup.OnCheckedChangeListener listenerCheckedChangeListener = null;
 
         listener = mListener;
         // The mask 0x5 covers both a listener change (0x1) and a full invalidate (0x4). A null
         // listener leaves the radio listener null, which the adapter receives as is.
         if ((dirtyFlags & 0x5L) != 0) {
             if(listener != null) {
-                presenterOnRadioButtonCheckedChangedListener = listener.getCheckedChangeListener();
+                listenerCheckedChangeListener = listener.getCheckedChangeListener();
             }
         }
         // The click listener depends on no variable, so it is attached only on a full invalidate.
@@ -139,14 +139,14 @@ public class ActivityTrendBinding2 extends app.databinding.ActivityTrendBinding 
             this.imageView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            adapter.BindingAdapters.setOnCheckedChangeListener(this.radioGroup, presenterOnRadioButtonCheckedChangedListener);
+            adapter.BindingAdapters.setOnCheckedChangeListener(this.radioGroup, listenerCheckedChangeListener);
         }
     }
     // callback impls
     @Override
     public final void handleClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.ixrivio.massager.ui.home.TrendActivity.TrendViewModel listener = mListener;
+        com.ixrivio.massager.ui.home.TrendActivity.TrendActions listener = mListener;
         // listener != null
         boolean listenerNotNull = false;
         if(listener != null) {
