@@ -41,20 +41,20 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
     @NonNull
     public final View titleView;
     @NonNull
-    public final View infoView;
+    public final View lineView;
 
     public ActivityAboutBinding(Object bindingComponent, View root, int localFieldCount
         , TextView descriptionText
         , ImageView logoImage
         , TextView actionText
         , View titleView
-        , View infoView) {
+        , View lineView) {
         super(bindingComponent, root, localFieldCount);
         this.descriptionText = descriptionText;
         this.logoImage = logoImage;
         this.actionText = actionText;
         this.titleView = titleView;
-        this.infoView = infoView;
+        this.lineView = lineView;
     }
 
     public static ActivityAboutBinding bind(@NonNull View view) {

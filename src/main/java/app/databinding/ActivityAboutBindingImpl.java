@@ -57,7 +57,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
             this.dirtyFlags = 0L;
         }
         StatusViewModel viewModel = this.viewModel;
-        boolean aboutDataVisible = false;
+        boolean viewModelVisible = false;
         String viewModelDescription;
         // 0x1b is the union of 0x19 and 0x1a, so the view model is read only when one of the two
         // fields or the model itself changed. A pure handler change (0x4) reads nothing.
@@ -92,7 +92,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
                 updateRegistration(1, visibleField);
                 // safeUnbox turns a null Boolean, or a missing model or field, into false, which
                 // hides the views below.
-                aboutDataVisible = ViewDataBinding.safeUnbox(visibleField != null ? visibleField.get() : null);
+                viewModelVisible = ViewDataBinding.safeUnbox(visibleField != null ? visibleField.get() : null);
             }
         } else {
             viewModelDescription = null;
@@ -105,14 +105,14 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
         // on the first pass and not on every field change.
         if ((0x10L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.descriptionText, null, null, null, stringChangedCallback);
-            this.iconView.setOnClickListener(logoClickListener);
+            this.backIcon.setOnClickListener(backClickListener);
             BindingAdapters.setClickCallback(this.actionText, clickCallback);
         }
         // The three views share one flag, so they are always shown or hidden together.
         if ((dirtyFlags & 0x1aL) != 0L) {
-            BindingAdapters.setVisible(this.versionText, aboutDataVisible);
-            BindingAdapters.setVisible(this.copyrightText, aboutDataVisible);
-            BindingAdapters.setVisible(this.infoView, aboutDataVisible);
+            BindingAdapters.setVisible(this.appNameText, viewModelVisible);
+            BindingAdapters.setVisible(this.copyrightText, viewModelVisible);
+            BindingAdapters.setVisible(this.lineView, viewModelVisible);
         }
     }
 
@@ -146,10 +146,10 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView backIcon;
 
     @NonNull
-    public final TextView versionText;
+    public final TextView appNameText;
 
     @NonNull
     public final TextView copyrightText;
@@ -158,7 +158,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
     public final BindingCallback clickCallback;
 
     @Nullable
-    public final View.OnClickListener logoClickListener;
+    public final View.OnClickListener backClickListener;
 
     public ActivityAboutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the number of view slots. Slots 7 and 8 come from sViewsWithIds, and the rest are
@@ -181,17 +181,17 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
         this.descriptionText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.iconView = (ImageView) bindings[1];
-        this.iconView.setTag(null);
-        this.versionText = (TextView) bindings[5];
-        this.versionText.setTag(null);
+        this.backIcon = (ImageView) bindings[1];
+        this.backIcon.setTag(null);
+        this.appNameText = (TextView) bindings[5];
+        this.appNameText.setTag(null);
         this.copyrightText = (TextView) bindings[6];
         this.copyrightText.setTag(null);
         this.actionText.setTag(null);
-        this.infoView.setTag(null);
+        this.lineView.setTag(null);
         setRootTag(root);
         this.clickCallback = new ActionCallback(this, 2);
-        this.logoClickListener = new ClickListener(this, 1);
+        this.backClickListener = new ClickListener(this, 1);
         // Called last so the first executeBindings sees the listeners already created above.
         invalidateAll();
     }
@@ -200,14 +200,12 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
     public InverseBindingListener stringChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Reads the text from descriptionText and stores it in the description field, not a
-            // version field. The local name does not match.
-            String appVersionValue = TextViewBindingAdapter.getTextString(ActivityAboutBindingImpl.this.descriptionText);
+            String descriptionValue = TextViewBindingAdapter.getTextString(ActivityAboutBindingImpl.this.descriptionText);
             StatusViewModel viewModel = ActivityAboutBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelDescription = viewModel.getDescription();
                 if (viewModelDescription != null) {
-                    viewModelDescription.set(appVersionValue);
+                    viewModelDescription.set(descriptionValue);
                 }
             }
         }
@@ -238,16 +236,16 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
         // Only slot 0 (description) and slot 1 (visible) exist. Any other id reports no change.
         switch (localFieldId) {
             case 0: {
-                return onChangePageStatusDescription((StringObservableField) object, fieldId);
+                return onChangeViewModelDescription((StringObservableField) object, fieldId);
             }
             case 1: {
-                return onChangePageStatusAboutPageVisible((BooleanObservableField) object, fieldId);
+                return onChangeViewModelVisible((BooleanObservableField) object, fieldId);
             }
         }
         return false;
     }
 
-    public final boolean onChangePageStatusDescription(StringObservableField object, int fieldId) {
+    public final boolean onChangeViewModelDescription(StringObservableField object, int fieldId) {
         // field id 0 means "all properties changed"
         if (fieldId == 0) {
             synchronized (this) {
@@ -258,7 +256,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Ac
         return false;
     }
 
-    public final boolean onChangePageStatusAboutPageVisible(BooleanObservableField object, int fieldId) {
+    public final boolean onChangeViewModelVisible(BooleanObservableField object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

@@ -52,16 +52,16 @@ public abstract class ActivityAddDeviceBinding extends ViewDataBinding {
     public AddDeviceActivity.ViewActions listener;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView cancelText;
     @NonNull
-    public final TextView hintText;
+    public final TextView helpText;
     /**
      * Group views toggle the visibility of their referenced ConstraintLayout children together.
      */
     @NonNull
-    public final Group searchingGroup;
+    public final Group researchGroup;
     @NonNull
-    public final Group notSearchingGroup;
+    public final Group searchingGroup;
     @NonNull
     public final TextView notSearchText;
     @NonNull
@@ -73,6 +73,12 @@ public abstract class ActivityAddDeviceBinding extends ViewDataBinding {
     @NonNull
     public final TextView tipsTitleText;
     @NonNull
+    public final TextView helperText;
+    @NonNull
+    public final TextView researchButton;
+    @NonNull
+    public final TextView researchTipsText;
+    @NonNull
     public final TextView searchTipsText;
     @NonNull
     public final TextView tipText1;
@@ -83,12 +89,6 @@ public abstract class ActivityAddDeviceBinding extends ViewDataBinding {
     @NonNull
     public final TextView tipText4;
     @NonNull
-    public final TextView researchTipsText;
-    @NonNull
-    public final TextView tipsText;
-    @NonNull
-    public final TextView tipCaption;
-    @NonNull
     public final LinearLayout viewTipsLayout;
 
     /**
@@ -96,42 +96,42 @@ public abstract class ActivityAddDeviceBinding extends ViewDataBinding {
      * array. A shift would cast the wrong view and fail at runtime.
      */
     public ActivityAddDeviceBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView statusText
-        , TextView hintText
+        , TextView cancelText
+        , TextView helpText
+        , Group researchGroup
         , Group searchingGroup
-        , Group notSearchingGroup
         , TextView notSearchText
         , RecyclerView recyclerView
         , View searchTipsView
         , TextView searchingText
         , TextView tipsTitleText
+        , TextView helperText
+        , TextView researchButton
+        , TextView researchTipsText
         , TextView searchTipsText
         , TextView tipText1
         , TextView tipText2
         , TextView tipText3
         , TextView tipText4
-        , TextView researchTipsText
-        , TextView tipsText
-        , TextView tipCaption
         , LinearLayout viewTipsLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.statusText = statusText;
-        this.hintText = hintText;
+        this.cancelText = cancelText;
+        this.helpText = helpText;
+        this.researchGroup = researchGroup;
         this.searchingGroup = searchingGroup;
-        this.notSearchingGroup = notSearchingGroup;
         this.notSearchText = notSearchText;
         this.recyclerView = recyclerView;
         this.searchTipsView = searchTipsView;
         this.searchingText = searchingText;
         this.tipsTitleText = tipsTitleText;
+        this.helperText = helperText;
+        this.researchButton = researchButton;
+        this.researchTipsText = researchTipsText;
         this.searchTipsText = searchTipsText;
         this.tipText1 = tipText1;
         this.tipText2 = tipText2;
         this.tipText3 = tipText3;
         this.tipText4 = tipText4;
-        this.researchTipsText = researchTipsText;
-        this.tipsText = tipsText;
-        this.tipCaption = tipCaption;
         this.viewTipsLayout = viewTipsLayout;
     }
 

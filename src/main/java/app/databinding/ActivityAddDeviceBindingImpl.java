@@ -118,27 +118,23 @@ public class ActivityAddDeviceBindingImpl extends ActivityAddDeviceBinding imple
         }
 
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.setVisible(this.searchingGroup, viewModelEnabled1);
+            BindingAdapters.setVisible(this.researchGroup, viewModelEnabled1);
         }
 
         if ((dirtyFlags & 0x32L) != 0) {
-            // The loading flag controls notSearchingGroup, and enabled controls searchingGroup.
-            BindingAdapters.setVisible(this.notSearchingGroup, viewModelLoading1);
+            BindingAdapters.setVisible(this.searchingGroup, viewModelLoading1);
         }
 
         if ((dirtyFlags & 0x34L) != 0) {
-            // The connected flag controls notSearchLayout (slot 7), which is a different view from
-            // notSearchText.
-            BindingAdapters.setVisible(this.notSearchLayout, viewModelConnected1);
+            BindingAdapters.setVisible(this.deviceListLayout, viewModelConnected1);
         }
         // listeners are set once, on the first binding pass
         if ((dirtyFlags & 0x20L) != 0) {
-            BindingAdapters.setClickCallback(this.statusText, cancelCallback);
-            BindingAdapters.setClickCallback(this.hintText, searchCallback);
-            // searchClickListener has id 5, and handleClick sends id 5 to retry, not to search.
-            this.iconView.setOnClickListener(searchClickListener);
-            this.searchTipsText.setOnClickListener(retryClickListener);
-            BindingAdapters.setClickCallback(this.tipText1, retryCallback);
+            BindingAdapters.setClickCallback(this.cancelText, cancelCallback);
+            BindingAdapters.setClickCallback(this.helpText, productManualCallback);
+            this.deviceIcon.setOnClickListener(deviceIconClickListener);
+            this.helperText.setOnClickListener(retryClickListener);
+            BindingAdapters.setClickCallback(this.researchButton, retryCallback);
         }
     }
 
@@ -198,16 +194,16 @@ public class ActivityAddDeviceBindingImpl extends ActivityAddDeviceBinding imple
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final LinearLayout notSearchLayout;
+    public final LinearLayout deviceListLayout;
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView deviceIcon;
 
     @Nullable
-    public final BindingCallback searchCallback;
+    public final BindingCallback productManualCallback;
 
     @Nullable
-    public final View.OnClickListener searchClickListener;
+    public final View.OnClickListener deviceIconClickListener;
 
     @Nullable
     public final BindingCallback retryCallback;
@@ -224,7 +220,7 @@ public class ActivityAddDeviceBindingImpl extends ActivityAddDeviceBinding imple
     }
 
     public ActivityAddDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots 7 and 8 are not passed up. This class keeps them as notSearchLayout and iconView.
+        // Slots 7 and 8 are not passed up. This class keeps them as deviceListLayout and deviceIcon.
         super(bindingComponent, root, 3
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
@@ -245,21 +241,21 @@ public class ActivityAddDeviceBindingImpl extends ActivityAddDeviceBinding imple
                 , (TextView) bindings[17]
                 , (LinearLayout) bindings[12]
         );
-        this.statusText.setTag(null);
-        this.hintText.setTag(null);
+        this.cancelText.setTag(null);
+        this.helpText.setTag(null);
+        this.researchGroup.setTag(null);
         this.searchingGroup.setTag(null);
-        this.notSearchingGroup.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.notSearchLayout = (LinearLayout) bindings[7];
-        this.notSearchLayout.setTag(null);
-        this.iconView = (ImageView) bindings[8];
-        this.iconView.setTag(null);
-        this.searchTipsText.setTag(null);
-        this.tipText1.setTag(null);
+        this.deviceListLayout = (LinearLayout) bindings[7];
+        this.deviceListLayout.setTag(null);
+        this.deviceIcon = (ImageView) bindings[8];
+        this.deviceIcon.setTag(null);
+        this.helperText.setTag(null);
+        this.researchButton.setTag(null);
         setRootTag(root);
-        this.searchCallback = new ActionCallback(this, 1);
-        this.searchClickListener = new ClickListener(this, 5);
+        this.productManualCallback = new ActionCallback(this, 1);
+        this.deviceIconClickListener = new ClickListener(this, 5);
         this.retryCallback = new ActionCallback(this, 3);
         this.retryClickListener = new ClickListener(this, 4);
         this.cancelCallback = new ActionCallback(this, 2);

@@ -26,58 +26,58 @@ import app.viewmodel.ProfileViewModel;
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
   @NonNull
-  public final TextView nicknameText;
+  public final TextView durationHourLabel;
 
   @NonNull
-  public final TextView emailText;
+  public final TextView durationMinuteLabel;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView infoLabel;
 
   @NonNull
   public final ImageView levelImage;
 
   @NonNull
-  public final TextView levelText;
+  public final TextView massagerNumberLabel;
 
   @NonNull
-  public final TextView scoreText;
+  public final TextView massagerScoreLabel;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final View dividerTop;
+  public final View qualityInfoLayout;
 
   @NonNull
-  public final TextView ageText;
+  public final TextView scoreUnitLabel;
 
   @NonNull
-  public final TextView countryText;
+  public final TextView sleepDurationLabel;
 
   @NonNull
-  public final TextView regionText;
+  public final TextView sleepHourLabel;
 
   @NonNull
-  public final View dividerBottom;
+  public final View sleepInfoLayout;
 
   @NonNull
-  public final TextView cityText;
+  public final TextView sleepMinuteLabel;
 
   @NonNull
-  public final TextView zipCodeText;
+  public final TextView sleepScoreLabel;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView snoringDurationLabel;
 
   @NonNull
-  public final TextView onlineText;
+  public final TextView snoringLevelLabel;
 
   @NonNull
-  public final TextView activeText;
+  public final TextView snoringNumberLabel;
 
   @NonNull
-  public final View dividerMiddle;
+  public final View topLayout;
 
   @NonNull
   public final TextView sleepMinuteValue;
@@ -110,7 +110,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView sleepHourValue;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout infoLayout;
 
   @Bindable
   public ProfileViewModel mHomeViewModel;
@@ -123,33 +123,33 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    * wrong widget. _localFieldCount sizes the observable slots the subclass may register.
    */
   public FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView nicknameText, TextView emailText, TextView addressText, ImageView levelImage,
-      TextView levelText, TextView scoreText, ProgressBar progressBar, View dividerTop,
-      TextView ageText, TextView countryText, TextView regionText, View dividerBottom,
-      TextView cityText, TextView zipCodeText, TextView phoneText, TextView onlineText,
-      TextView activeText, View dividerMiddle, TextView sleepMinuteValue, TextView sleepInfoValue,
+      TextView durationHourLabel, TextView durationMinuteLabel, TextView infoLabel, ImageView levelImage,
+      TextView massagerNumberLabel, TextView massagerScoreLabel, ProgressBar progressBar, View qualityInfoLayout,
+      TextView scoreUnitLabel, TextView sleepDurationLabel, TextView sleepHourLabel, View sleepInfoLayout,
+      TextView sleepMinuteLabel, TextView sleepScoreLabel, TextView snoringDurationLabel, TextView snoringLevelLabel,
+      TextView snoringNumberLabel, View topLayout, TextView sleepMinuteValue, TextView sleepInfoValue,
       TextView titleValue, TextView sleepScoreValue, TextView snoringLevelValue, TextView loadingText,
       TextView snoringTotalValue, TextView massagerScoreValue, TextView qualityInfoValue, TextView sleepHourValue,
-      ConstraintLayout rootLayout) {
+      ConstraintLayout infoLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nicknameText = nicknameText;
-    this.emailText = emailText;
-    this.addressText = addressText;
+    this.durationHourLabel = durationHourLabel;
+    this.durationMinuteLabel = durationMinuteLabel;
+    this.infoLabel = infoLabel;
     this.levelImage = levelImage;
-    this.levelText = levelText;
-    this.scoreText = scoreText;
+    this.massagerNumberLabel = massagerNumberLabel;
+    this.massagerScoreLabel = massagerScoreLabel;
     this.progressBar = progressBar;
-    this.dividerTop = dividerTop;
-    this.ageText = ageText;
-    this.countryText = countryText;
-    this.regionText = regionText;
-    this.dividerBottom = dividerBottom;
-    this.cityText = cityText;
-    this.zipCodeText = zipCodeText;
-    this.phoneText = phoneText;
-    this.onlineText = onlineText;
-    this.activeText = activeText;
-    this.dividerMiddle = dividerMiddle;
+    this.qualityInfoLayout = qualityInfoLayout;
+    this.scoreUnitLabel = scoreUnitLabel;
+    this.sleepDurationLabel = sleepDurationLabel;
+    this.sleepHourLabel = sleepHourLabel;
+    this.sleepInfoLayout = sleepInfoLayout;
+    this.sleepMinuteLabel = sleepMinuteLabel;
+    this.sleepScoreLabel = sleepScoreLabel;
+    this.snoringDurationLabel = snoringDurationLabel;
+    this.snoringLevelLabel = snoringLevelLabel;
+    this.snoringNumberLabel = snoringNumberLabel;
+    this.topLayout = topLayout;
     this.sleepMinuteValue = sleepMinuteValue;
     this.sleepInfoValue = sleepInfoValue;
     this.titleValue = titleValue;
@@ -160,7 +160,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     this.massagerScoreValue = massagerScoreValue;
     this.qualityInfoValue = qualityInfoValue;
     this.sleepHourValue = sleepHourValue;
-    this.rootLayout = rootLayout;
+    this.infoLayout = infoLayout;
   }
 
   /**

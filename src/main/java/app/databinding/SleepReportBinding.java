@@ -38,20 +38,20 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     @NonNull
     public final ImageView iconImage;
     @NonNull
-    public final TextView snoringNumberText;
+    public final TextView snoringHourValue;
     @NonNull
     public final ProgressBar loadingProgress;
     @NonNull
-    public final TextView sleepDurationText;
+    public final TextView snoringNumberValue;
     @NonNull
-    public final TextView scoreText;
+    public final TextView detailedDataText;
 
-    public InverseBindingListener snoringNumberTextandroidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener snoringHourValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // The text is read through the static accessor. The field set below is the
-            // duration-hour text, which is the same field that fills this view in executeBindings.
-            String textValue = TextViewBindingAdapter.getTextString(getSnoringNumberView(SleepReportBinding.this));
+            // The field set below is the duration-hour text, which is the same field that fills
+            // this view in executeBindings.
+            String textValue = TextViewBindingAdapter.getTextString(snoringHourValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             // With no view model bound, the edit is dropped. A null field is skipped the same way.
             if ((homeViewModel != null)) {
@@ -62,12 +62,12 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
             }
         }
     };
-    public InverseBindingListener sleepDurationTextandroidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener snoringNumberValueandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // This view is filled from the snoring-number text, so edits are written back to that
             // field.
-            String textValue = TextViewBindingAdapter.getTextString(getSleepDurationView(SleepReportBinding.this));
+            String textValue = TextViewBindingAdapter.getTextString(snoringNumberValue);
             ProfileViewModel homeViewModel = SleepReportBinding.this.mHomeViewModel;
             if ((homeViewModel != null)) {
                 ObservableField<String> fieldSnoringNumberText = homeViewModel.getSnoringNumberText();
@@ -202,10 +202,10 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
     @Nullable
     public final BindingCallback iconClickCallback;
     /**
-     * Built with source id 1 and bound to scoreText on a full rebind.
+     * Built with source id 1 and bound to detailedDataText on a full rebind.
      */
     @Nullable
-    public final BindingCallback scoreClickCallback;
+    public final BindingCallback detailedDataClickCallback;
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -259,14 +259,14 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
         this.rootLayout.setTag(null);
         this.iconImage = (ImageView) bindings[17];
         this.iconImage.setTag(null);
-        this.snoringNumberText = (TextView) bindings[3];
-        this.snoringNumberText.setTag(null);
+        this.snoringHourValue = (TextView) bindings[3];
+        this.snoringHourValue.setTag(null);
         this.loadingProgress = (ProgressBar) bindings[4];
         this.loadingProgress.setTag(null);
-        this.sleepDurationText = (TextView) bindings[8];
-        this.sleepDurationText.setTag(null);
-        this.scoreText = (TextView) bindings[9];
-        this.scoreText.setTag(null);
+        this.snoringNumberValue = (TextView) bindings[8];
+        this.snoringNumberValue.setTag(null);
+        this.detailedDataText = (TextView) bindings[9];
+        this.detailedDataText.setTag(null);
         this.progressBar.setTag(null);
         this.sleepMinuteValue.setTag(null);
         this.sleepInfoValue.setTag(null);
@@ -282,22 +282,10 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
         setRootTag(root);
         // listeners
         iconClickCallback = new ActionCallback(this, 2);
-        scoreClickCallback = new ActionCallback(this, 1);
+        detailedDataClickCallback = new ActionCallback(this, 1);
         // This schedules the first full pass. That pass reads every field and attaches the click
         // and text listeners.
         invalidateAll();
-    }
-
-    /**
-     * The inverse listeners use these accessors to reach the final view fields from inside the
-     * anonymous classes.
-     */
-    public static TextView getSnoringNumberView(SleepReportBinding binding) {
-        return binding.snoringNumberText;
-    }
-
-    public static TextView getSleepDurationView(SleepReportBinding binding) {
-        return binding.sleepDurationText;
     }
 
     @Override
@@ -747,9 +735,9 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
             BindingAdapters.setClickCallback(this.iconImage, iconClickCallback);
             // The text watchers push user edits back into the view model through the inverse
             // listeners declared above.
-            TextViewBindingAdapter.setTextWatcher(this.snoringNumberText, null, null, null, snoringNumberTextandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.sleepDurationText, null, null, null, sleepDurationTextandroidTextAttrChanged);
-            BindingAdapters.setClickCallback(this.scoreText, scoreClickCallback);
+            TextViewBindingAdapter.setTextWatcher(this.snoringHourValue, null, null, null, snoringHourValueandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.snoringNumberValue, null, null, null, snoringNumberValueandroidTextAttrChanged);
+            BindingAdapters.setClickCallback(this.detailedDataText, detailedDataClickCallback);
             TextViewBindingAdapter.setTextWatcher(this.sleepMinuteValue, null, null, null, sleepMinuteValueandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.sleepInfoValue, null, null, null, sleepInfoValueandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.titleValue, null, null, null, titleValueandroidTextAttrChanged);
@@ -761,14 +749,14 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
             TextViewBindingAdapter.setTextWatcher(this.sleepHourValue, null, null, null, sleepHourValueandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
-            // snoringNumberText shows the view model's duration-hour text. Its inverse listener
+            // snoringHourValue shows the view model's duration-hour text. Its inverse listener
             // writes back to that same field, so the pair stays consistent.
-            TextViewBindingAdapter.setText(this.snoringNumberText, durationHourTextGet);
+            TextViewBindingAdapter.setText(this.snoringHourValue, durationHourTextGet);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
             // Both views are shown or hidden by the same sleep-enabled value, so they always
             // change visibility together.
-            BindingAdapters.setVisible(this.snoringNumberText, sleepEnabledGet);
+            BindingAdapters.setVisible(this.snoringHourValue, sleepEnabledGet);
             BindingAdapters.setVisible(this.progressBar, sleepEnabledGet);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
@@ -777,9 +765,9 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
             BindingAdapters.setVisible(this.loadingText, loadingFlagGet);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
-            // sleepDurationText shows the snoring-number text, and its inverse listener writes
+            // snoringNumberValue shows the snoring-number text, and its inverse listener writes
             // back to getSnoringNumberText.
-            TextViewBindingAdapter.setText(this.sleepDurationText, snoringNumberTextGet);
+            TextViewBindingAdapter.setText(this.snoringNumberValue, snoringNumberTextGet);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
             // The progress comes straight from the int field. Null was already turned into 0 by

@@ -116,14 +116,14 @@ class StartAppTest {
         shot(main, "06-home-report")
         val report = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().mDatabind as SleepReportBinding
         assertEquals(main.getString(R.string.words_moderate), report.snoringLevelValue.text.toString())
-        assertEquals("300", report.sleepDurationText.text.toString())
+        assertEquals("300", report.snoringNumberValue.text.toString())
 
         main.findViewById<View>(R.id.rb_set).performClick()
         shot(main, "07-settings")
 
         // the report's "detailed data" opens the trends: one night, then the days
         main.findViewById<View>(R.id.rb_home).performClick()
-        report.scoreText.performClick()
+        report.detailedDataText.performClick()
         val trend = Robolectric.buildActivity(TrendActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         shot(trend, "08-trend-night")
         trend.findViewById<View>(R.id.tv_date).performClick()

@@ -62,11 +62,11 @@ class SettingsTest {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val binding = about.mDatabind as ActivityAboutBindingImpl
         assertTrue(binding.descriptionText.text.toString().startsWith("V1.0.0"))
-        assertEquals(View.VISIBLE, binding.versionText.visibility)
+        assertEquals(View.VISIBLE, binding.appNameText.visibility)
         binding.actionText.performClick()
         assertEquals(AgreementActivity::class.java.name, shadowOf(about).peekNextStartedActivity().component!!.className)
         assertPageLoads(about, "agreement.html", R.string.words_user_agreement)
-        binding.iconView.performClick()
+        binding.backIcon.performClick()
         assertTrue(about.isFinishing)
     }
 }

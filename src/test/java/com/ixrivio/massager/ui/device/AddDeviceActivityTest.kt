@@ -83,16 +83,16 @@ class AddDeviceActivityTest {
         MassagerDevice().powerOn()
         val activity = open()
         val binding = activity.mDatabind as ActivityAddDeviceBindingImpl
-        assertEquals(View.VISIBLE, binding.notSearchingGroup.visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        assertEquals(View.GONE, binding.notSearchingGroup.visibility)
         assertEquals(View.VISIBLE, binding.searchingGroup.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertEquals(View.GONE, binding.searchingGroup.visibility)
+        assertEquals(View.VISIBLE, binding.researchGroup.visibility)
 
-        binding.tipText1.performClick()
-        assertEquals(View.VISIBLE, binding.notSearchingGroup.visibility)
-        binding.hintText.performClick()
+        binding.researchButton.performClick()
+        assertEquals(View.VISIBLE, binding.searchingGroup.visibility)
+        binding.helpText.performClick()
         assertEquals(ProductManualActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        binding.statusText.performClick()
+        binding.cancelText.performClick()
         assertTrue(activity.isFinishing)
     }
 
@@ -159,7 +159,7 @@ class AddDeviceActivityTest {
             .itemView.findViewById<View>(R.id.iv_add).performClick()
         idle()
         activity.shownDialog.dismiss()
-        (activity.mDatabind as ActivityAddDeviceBindingImpl).hintText.performClick()
+        (activity.mDatabind as ActivityAddDeviceBindingImpl).helpText.performClick()
         val guide = Robolectric.buildActivity(ProductManualActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals("android.resource://com.ixrivio.massager/${R.raw.z3}",
             shadowOf(guide.findViewById<VideoView>(R.id.videoView)).videoURIString)

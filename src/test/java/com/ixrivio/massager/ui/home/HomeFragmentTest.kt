@@ -43,9 +43,9 @@ class HomeFragmentTest {
         idle()
         val report = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().mDatabind as SleepReportBinding
         assertEquals("--", report.titleValue.text.toString())
-        assertEquals("0", report.sleepDurationText.text.toString())
+        assertEquals("0", report.snoringNumberValue.text.toString())
         assertEquals("--", report.snoringLevelValue.text.toString())
-        assertEquals(View.GONE, report.snoringNumberText.visibility)
+        assertEquals(View.GONE, report.snoringHourValue.visibility)
         assertFalse(report.loadingText.visibility == View.VISIBLE)
         report.iconImage.performClick()
         assertEquals(ProductManualActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
