@@ -61,7 +61,7 @@ public abstract class FragmentDeviceBinding extends ViewDataBinding {
   public final View view7;
 
   @NonNull
-  public final TextView timeLabel;
+  public final TextView connectText;
 
   @NonNull
   public final View delay1;
@@ -112,7 +112,7 @@ public abstract class FragmentDeviceBinding extends ViewDataBinding {
   public FragmentDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton actionButton, MySeekBar seekBarFirst, MySeekBar seekBarSecond, TextView titleText,
       TextView time1, TextView time2, TextView time3, TextView time5, View view1, View firstClickView,
-      View secondClickView, View view7, TextView timeLabel, View delay1, View delay2, View delay3,
+      View secondClickView, View view7, TextView connectText, View delay1, View delay2, View delay3,
       View delay5, View initial1, View initial2, View initial3, View initial4, View initial5,
       View initial6, View initial7, View initial8) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -128,7 +128,7 @@ public abstract class FragmentDeviceBinding extends ViewDataBinding {
     this.firstClickView = firstClickView;
     this.secondClickView = secondClickView;
     this.view7 = view7;
-    this.timeLabel = timeLabel;
+    this.connectText = connectText;
     this.delay1 = delay1;
     this.delay2 = delay2;
     this.delay3 = delay3;

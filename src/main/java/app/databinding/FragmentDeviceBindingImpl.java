@@ -65,40 +65,40 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
     }
 
     @NonNull
-    public final LinearLayout tabLayoutFirst;
+    public final LinearLayout rootLayout;
 
     @NonNull
-    public final LinearLayout tabLayoutSecond;
+    public final LinearLayout boundDeviceLayout;
 
     @NonNull
-    public final TextView deviceNameView;
+    public final TextView deviceIdText;
 
     @NonNull
-    public final RelativeLayout modeLayout;
+    public final RelativeLayout noDeviceLayout;
 
     @NonNull
-    public final ImageView deviceIcon;
+    public final ImageView connectIcon;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView unbindText;
 
     @NonNull
-    public final TextView durationText;
+    public final TextView initialIntensityText;
 
     @NonNull
-    public final TextView intensityText;
+    public final TextView interventionDelayText;
 
     @Nullable
-    public final BindingCallback stateListener;
+    public final BindingCallback delayTipsCallback;
 
     @Nullable
-    public final BindingCallback titleListener;
+    public final BindingCallback connectCallback;
 
     @Nullable
-    public final BindingCallback durationListener;
+    public final BindingCallback intensityTipsCallback;
 
     @Nullable
-    public final BindingCallback powerListener;
+    public final BindingCallback addDeviceCallback;
 
     @Nullable
     public final View.OnClickListener firstClickListener;
@@ -107,40 +107,40 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
     public final View.OnClickListener secondClickListener;
 
     @Nullable
-    public final BindingCallback modeListener;
+    public final BindingCallback unbindCallback;
 
     /**
-     * Two-way path: text typed into deviceNameView is written to the view model's subtitle. With
+     * Two-way path: text typed into deviceIdText is written to the view model's subtitle. With
      * no view model or no subtitle field the edit is dropped.
      */
-    public InverseBindingListener deviceNameListener = new InverseBindingListener() {
+    public InverseBindingListener deviceIdTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String deviceNameViewtext = TextViewBindingAdapter.getTextString(deviceNameView);
+            String deviceIdTextValue = TextViewBindingAdapter.getTextString(deviceIdText);
             ControlViewModel deviceViewModel = FragmentDeviceBindingImpl.this.deviceViewModel;
 
             if (deviceViewModel != null) {
                 ObservableField<String> subtitle = deviceViewModel.getSubtitle();
                 if (subtitle != null) {
-                    subtitle.set(deviceNameViewtext);
+                    subtitle.set(deviceIdTextValue);
                 }
             }
         }
     };
     /**
-     * Two-way path from timeLabel into the view model's title. It is dropped in the same way when
+     * Two-way path from connectText into the view model's title. It is dropped in the same way when
      * either is null.
      */
-    public InverseBindingListener timeLabelListener = new InverseBindingListener() {
+    public InverseBindingListener connectTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String timeLabeltext = TextViewBindingAdapter.getTextString(timeLabel);
+            String connectTextValue = TextViewBindingAdapter.getTextString(connectText);
             ControlViewModel deviceViewModel = FragmentDeviceBindingImpl.this.deviceViewModel;
 
             if (deviceViewModel != null) {
                 ObservableField<String> title = deviceViewModel.getTitle();
                 if (title != null) {
-                    title.set(timeLabeltext);
+                    title.set(connectTextValue);
                 }
             }
         }
@@ -192,41 +192,41 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         this.actionButton.setTag(null);
         this.seekBarFirst.setTag(null);
         this.seekBarSecond.setTag(null);
-        this.tabLayoutFirst = (LinearLayout) bindings[0];
-        this.tabLayoutFirst.setTag(null);
-        this.tabLayoutSecond = (LinearLayout) bindings[1];
-        this.tabLayoutSecond.setTag(null);
-        this.deviceNameView = (TextView) bindings[10];
-        this.deviceNameView.setTag(null);
-        this.modeLayout = (RelativeLayout) bindings[12];
-        this.modeLayout.setTag(null);
-        this.deviceIcon = (ImageView) bindings[2];
-        this.deviceIcon.setTag(null);
-        this.statusText = (TextView) bindings[3];
-        this.statusText.setTag(null);
-        this.durationText = (TextView) bindings[5];
-        this.durationText.setTag(null);
-        this.intensityText = (TextView) bindings[8];
-        this.intensityText.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.boundDeviceLayout = (LinearLayout) bindings[1];
+        this.boundDeviceLayout.setTag(null);
+        this.deviceIdText = (TextView) bindings[10];
+        this.deviceIdText.setTag(null);
+        this.noDeviceLayout = (RelativeLayout) bindings[12];
+        this.noDeviceLayout.setTag(null);
+        this.connectIcon = (ImageView) bindings[2];
+        this.connectIcon.setTag(null);
+        this.unbindText = (TextView) bindings[3];
+        this.unbindText.setTag(null);
+        this.initialIntensityText = (TextView) bindings[5];
+        this.initialIntensityText.setTag(null);
+        this.interventionDelayText = (TextView) bindings[8];
+        this.interventionDelayText.setTag(null);
         this.firstClickView.setTag(null);
         this.secondClickView.setTag(null);
-        this.timeLabel.setTag(null);
+        this.connectText.setTag(null);
         // Tags the root with this binding so a later bind on the same root can find it.
         setRootTag(root);
         // listeners
-        stateListener = new ActionCallback(this, 5);
-        titleListener = new ActionCallback(this, 6);
-        durationListener = new ActionCallback(this, 3);
-        powerListener = new ActionCallback(this, 7);
+        delayTipsCallback = new ActionCallback(this, 5);
+        connectCallback = new ActionCallback(this, 6);
+        intensityTipsCallback = new ActionCallback(this, 3);
+        addDeviceCallback = new ActionCallback(this, 7);
         firstClickListener = new ClickListener(this, 2);
         secondClickListener = new ClickListener(this, 4);
-        modeListener = new ActionCallback(this, 1);
+        unbindCallback = new ActionCallback(this, 1);
         // Forces the first pass to set up listeners and read every field.
         invalidateAll();
     }
 
-    public static TextView getDeviceNameView(FragmentDeviceBindingImpl binding){
-        return binding.deviceNameView;
+    public static TextView getDeviceIdText(FragmentDeviceBindingImpl binding){
+        return binding.deviceIdText;
     }
 
     @Override
@@ -252,29 +252,29 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeStateField((IntObservableField) object, fieldId);
+            return onChangeTimerSecondsField((IntObservableField) object, fieldId);
         case 1 :
             return onChangeIntensityField((IntObservableField) object, fieldId);
         case 2 :
-            return onChangeNameField((StringObservableField) object, fieldId);
+            return onChangeSubtitleField((StringObservableField) object, fieldId);
         case 3 :
-            return onChangeConnectField((BooleanObservableField) object, fieldId);
+            return onChangePausedField((BooleanObservableField) object, fieldId);
         case 4 :
-            return onChangePowerField((BooleanObservableField) object, fieldId);
+            return onChangeVibratingField((BooleanObservableField) object, fieldId);
         case 5 :
-            return onChangeLinkField((BooleanObservableField) object, fieldId);
+            return onChangeRunningField((BooleanObservableField) object, fieldId);
         case 6 :
-            return onChangeTimeField((IntObservableField) object, fieldId);
+            return onChangeProgressField((IntObservableField) object, fieldId);
         case 7 :
-            return onChangeModeField((BooleanObservableField) object, fieldId);
+            return onChangeLockedField((BooleanObservableField) object, fieldId);
         case 8 :
             return onChangeTitleField((StringObservableField) object, fieldId);
         case 9 :
-            return onChangeLoadingField((BooleanObservableField) object, fieldId);
+            return onChangePowerOnField((BooleanObservableField) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeStateField(IntObservableField StateField, int fieldId) {
+    public final boolean onChangeTimerSecondsField(IntObservableField TimerSecondsField, int fieldId) {
         // fieldId 0 means the whole observable changed. Other property ids are ignored, so no
         // rebind is scheduled for them.
         if (fieldId == 0) {
@@ -294,7 +294,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         }
         return false;
     }
-    public final boolean onChangeNameField(StringObservableField NameField, int fieldId) {
+    public final boolean onChangeSubtitleField(StringObservableField SubtitleField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -303,7 +303,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         }
         return false;
     }
-    public final boolean onChangeConnectField(BooleanObservableField ConnectField, int fieldId) {
+    public final boolean onChangePausedField(BooleanObservableField PausedField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -312,7 +312,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         }
         return false;
     }
-    public final boolean onChangePowerField(BooleanObservableField PowerField, int fieldId) {
+    public final boolean onChangeVibratingField(BooleanObservableField VibratingField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -321,7 +321,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         }
         return false;
     }
-    public final boolean onChangeLinkField(BooleanObservableField LinkField, int fieldId) {
+    public final boolean onChangeRunningField(BooleanObservableField RunningField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -330,7 +330,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         }
         return false;
     }
-    public final boolean onChangeTimeField(IntObservableField TimeField, int fieldId) {
+    public final boolean onChangeProgressField(IntObservableField ProgressField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -339,7 +339,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         }
         return false;
     }
-    public final boolean onChangeModeField(BooleanObservableField ModeField, int fieldId) {
+    public final boolean onChangeLockedField(BooleanObservableField LockedField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -357,7 +357,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         }
         return false;
     }
-    public final boolean onChangeLoadingField(BooleanObservableField LoadingField, int fieldId) {
+    public final boolean onChangePowerOnField(BooleanObservableField PowerOnField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -377,18 +377,18 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
             mDirtyFlags = 0;
         }
         android.widget.SeekBar.OnSeekBarChangeListener deviceListenerGetSeekListenerAndroidWidgetSeekBarOnSeekBarChangeListener = null;
-        boolean plugged = false;
+        boolean deviceViewModelVibratingGet = false;
         String deviceViewModelGetSubtitleGet = null;
         ControlViewModel deviceViewModel = this.deviceViewModel;
         DeviceBindFragment.ClickHandler deviceListener = this.deviceListener;
-        int deviceViewModelGetIntensityGetInt0 = 0;
-        int deviceViewModelGetTimerSecondsGetInt1 = 0;
-        boolean deviceViewModelGetRunningGetBoolean1 = false;
-        int deviceViewModelGetProgressGetInt3 = 0;
-        boolean deviceViewModelGetPowerOnGetBoolean4 = false;
-        boolean deviceViewModelGetLockedGetBoolean5 = false;
-        boolean deviceViewModelGetPausedGetBoolean6 = false;
-        String timeLabelAndroidTextDeviceViewModelGetTitleGetString8 = null;
+        int deviceViewModelIntensityGet = 0;
+        int deviceViewModelTimerSecondsGet = 0;
+        boolean deviceViewModelRunningGet = false;
+        int deviceViewModelProgressGet = 0;
+        boolean deviceViewModelPowerOnGet = false;
+        boolean deviceViewModelLockedGet = false;
+        boolean deviceViewModelPausedGet = false;
+        String deviceViewModelTitleGet = null;
 
         // Each mask combines one field bit with the view-model bit (0x800) and full rebind
         // (0x1000). For example 0x1801 is timerSeconds, view model or full. Swapping the view
@@ -409,7 +409,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
                     updateRegistration(0, timerSecondsField);
                     // safeUnbox turns a null or missing value into 0 or false, so the views get a
                     // default instead of a crash.
-                    deviceViewModelGetTimerSecondsGetInt1 = ViewDataBinding.safeUnbox(timerSecondsField != null ? timerSecondsField.get() : null);
+                    deviceViewModelTimerSecondsGet = ViewDataBinding.safeUnbox(timerSecondsField != null ? timerSecondsField.get() : null);
                 }
                 if ((dirtyFlags & 0x1802L) != 0) {
                     IntObservableField intensityField = null;
@@ -418,7 +418,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
                         intensityField = deviceViewModel.getIntensity();
                     }
                     updateRegistration(1, intensityField);
-                    deviceViewModelGetIntensityGetInt0 = ViewDataBinding.safeUnbox(intensityField != null ? intensityField.get() : null);
+                    deviceViewModelIntensityGet = ViewDataBinding.safeUnbox(intensityField != null ? intensityField.get() : null);
                 }
                 if ((dirtyFlags & 0x1804L) != 0) {
                     StringObservableField subtitleField = null;
@@ -439,7 +439,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
                         pausedField = deviceViewModel.getPaused();
                     }
                     updateRegistration(3, pausedField);
-                    deviceViewModelGetPausedGetBoolean6 = ViewDataBinding.safeUnbox(pausedField != null ? pausedField.get() : null);
+                    deviceViewModelPausedGet = ViewDataBinding.safeUnbox(pausedField != null ? pausedField.get() : null);
                 }
                 if ((dirtyFlags & 0x1810L) != 0) {
                     BooleanObservableField vibratingField = null;
@@ -448,7 +448,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
                         vibratingField = deviceViewModel.getVibrating();
                     }
                     updateRegistration(4, vibratingField);
-                    plugged = ViewDataBinding.safeUnbox(vibratingField != null ? vibratingField.get() : null);
+                    deviceViewModelVibratingGet = ViewDataBinding.safeUnbox(vibratingField != null ? vibratingField.get() : null);
                 }
                 if ((dirtyFlags & 0x1820L) != 0) {
                     BooleanObservableField runningField = null;
@@ -457,7 +457,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
                         runningField = deviceViewModel.getRunning();
                     }
                     updateRegistration(5, runningField);
-                    deviceViewModelGetRunningGetBoolean1 = ViewDataBinding.safeUnbox(runningField != null ? runningField.get() : null);
+                    deviceViewModelRunningGet = ViewDataBinding.safeUnbox(runningField != null ? runningField.get() : null);
                 }
                 if ((dirtyFlags & 0x1840L) != 0) {
                     IntObservableField progressField = null;
@@ -466,7 +466,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
                         progressField = deviceViewModel.getProgress();
                     }
                     updateRegistration(6, progressField);
-                    deviceViewModelGetProgressGetInt3 = ViewDataBinding.safeUnbox(progressField != null ? progressField.get() : null);
+                    deviceViewModelProgressGet = ViewDataBinding.safeUnbox(progressField != null ? progressField.get() : null);
                 }
                 if ((dirtyFlags & 0x1880L) != 0) {
                     BooleanObservableField lockedField = null;
@@ -475,7 +475,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
                         lockedField = deviceViewModel.getLocked();
                     }
                     updateRegistration(7, lockedField);
-                    deviceViewModelGetLockedGetBoolean5 = ViewDataBinding.safeUnbox(lockedField != null ? lockedField.get() : null);
+                    deviceViewModelLockedGet = ViewDataBinding.safeUnbox(lockedField != null ? lockedField.get() : null);
                 }
                 if ((dirtyFlags & 0x1900L) != 0) {
                     StringObservableField titleField = null;
@@ -485,7 +485,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
                     }
                     updateRegistration(8, titleField);
                     if (titleField != null) {
-                        timeLabelAndroidTextDeviceViewModelGetTitleGetString8 = titleField.get();
+                        deviceViewModelTitleGet = titleField.get();
                     }
                 }
                 if ((dirtyFlags & 0x1a00L) != 0) {
@@ -495,7 +495,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
                         powerOnField = deviceViewModel.getPowerOn();
                     }
                     updateRegistration(9, powerOnField);
-                    deviceViewModelGetPowerOnGetBoolean4 = ViewDataBinding.safeUnbox(powerOnField != null ? powerOnField.get() : null);
+                    deviceViewModelPowerOnGet = ViewDataBinding.safeUnbox(powerOnField != null ? powerOnField.get() : null);
                 }
         }
         // Read only when the listener changed or on a full rebind; 0x1400 is the listener bit plus
@@ -507,56 +507,56 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
         // Click wiring runs only on a full rebind. The stubs read deviceListener when a click
         // happens, so a new listener takes effect without rewiring.
         if ((dirtyFlags & 0x1000L) != 0) {
-            BindingAdapters.setClickCallback(this.actionButton, powerListener);
-            TextViewBindingAdapter.setTextWatcher(this.deviceNameView, null, null, null, deviceNameListener);
-            BindingAdapters.setClickCallback(this.statusText, modeListener);
-            BindingAdapters.setClickCallback(this.durationText, durationListener);
-            BindingAdapters.setClickCallback(this.intensityText, stateListener);
+            BindingAdapters.setClickCallback(this.actionButton, addDeviceCallback);
+            TextViewBindingAdapter.setTextWatcher(this.deviceIdText, null, null, null, deviceIdTextListener);
+            BindingAdapters.setClickCallback(this.unbindText, unbindCallback);
+            BindingAdapters.setClickCallback(this.initialIntensityText, intensityTipsCallback);
+            BindingAdapters.setClickCallback(this.interventionDelayText, delayTipsCallback);
             this.firstClickView.setOnClickListener(firstClickListener);
             this.secondClickView.setOnClickListener(secondClickListener);
-            BindingAdapters.setClickCallback(this.timeLabel, titleListener);
-            // Attaching the watcher after setClickCallback keeps both on timeLabel. Text set from the
-            // title then flows back through timeLabelListener.
-            TextViewBindingAdapter.setTextWatcher(this.timeLabel, null, null, null, timeLabelListener);
+            BindingAdapters.setClickCallback(this.connectText, connectCallback);
+            // Attaching the watcher after setClickCallback keeps both on connectText. Text set from the
+            // title then flows back through connectTextListener.
+            TextViewBindingAdapter.setTextWatcher(this.connectText, null, null, null, connectTextListener);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            SeekBarBindingAdapter.setProgress(this.seekBarFirst, deviceViewModelGetIntensityGetInt0);
+            SeekBarBindingAdapter.setProgress(this.seekBarFirst, deviceViewModelIntensityGet);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
             // Both seek bars share one change listener from deviceListener; a null listener
             // detaches it from both.
-            BindingAdapters.setSeekBarChangeListener(this.seekBarFirst, (android.widget.SeekBar.OnSeekBarChangeListener) deviceListenerGetSeekListenerAndroidWidgetSeekBarOnSeekBarChangeListener);
-            BindingAdapters.setSeekBarChangeListener(this.seekBarSecond, (android.widget.SeekBar.OnSeekBarChangeListener) deviceListenerGetSeekListenerAndroidWidgetSeekBarOnSeekBarChangeListener);
+            BindingAdapters.setSeekBarChangeListener(this.seekBarFirst, deviceListenerGetSeekListenerAndroidWidgetSeekBarOnSeekBarChangeListener);
+            BindingAdapters.setSeekBarChangeListener(this.seekBarSecond, deviceListenerGetSeekListenerAndroidWidgetSeekBarOnSeekBarChangeListener);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            BindingAdapters.setSeekBarActive(this.seekBarFirst, deviceViewModelGetPowerOnGetBoolean4);
+            BindingAdapters.setSeekBarActive(this.seekBarFirst, deviceViewModelPowerOnGet);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            BindingAdapters.setSeekBarLocked(this.seekBarFirst, deviceViewModelGetLockedGetBoolean5);
-            BindingAdapters.setSeekBarLocked(this.seekBarSecond, deviceViewModelGetLockedGetBoolean5);
+            BindingAdapters.setSeekBarLocked(this.seekBarFirst, deviceViewModelLockedGet);
+            BindingAdapters.setSeekBarLocked(this.seekBarSecond, deviceViewModelLockedGet);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            BindingAdapters.setSeekBarActive(this.seekBarSecond, deviceViewModelGetPausedGetBoolean6);
+            BindingAdapters.setSeekBarActive(this.seekBarSecond, deviceViewModelPausedGet);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            SeekBarBindingAdapter.setProgress(this.seekBarSecond, deviceViewModelGetTimerSecondsGetInt1);
+            SeekBarBindingAdapter.setProgress(this.seekBarSecond, deviceViewModelTimerSecondsGet);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            BindingAdapters.setVisible(this.tabLayoutSecond, deviceViewModelGetRunningGetBoolean1);
+            BindingAdapters.setVisible(this.boundDeviceLayout, deviceViewModelRunningGet);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
             // This setText runs on each subtitle change while the watcher is attached. The two-way
             // loop settles only when the text is equal to the value already held.
-            TextViewBindingAdapter.setText(this.deviceNameView, deviceViewModelGetSubtitleGet);
+            TextViewBindingAdapter.setText(this.deviceIdText, deviceViewModelGetSubtitleGet);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            BindingAdapters.setVisible(this.modeLayout, plugged);
+            BindingAdapters.setVisible(this.noDeviceLayout, deviceViewModelVibratingGet);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            BindingAdapters.setImage(this.deviceIcon, deviceViewModelGetProgressGetInt3);
+            BindingAdapters.setImage(this.connectIcon, deviceViewModelProgressGet);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            TextViewBindingAdapter.setText(this.timeLabel, timeLabelAndroidTextDeviceViewModelGetTitleGetString8);
+            TextViewBindingAdapter.setText(this.connectText, deviceViewModelTitleGet);
         }
     }
     // Listener Stub Implementations

@@ -103,7 +103,7 @@ class StartAppTest {
         assertTrue(BleManager.getInstance()!!.isConnected())
         assertEquals("Bedroom", DeviceManager.getSleepDao()!!.getDevice().deviceName)
         val deviceTab = main.supportFragmentManager.fragments.filterIsInstance<DeviceBindFragment>().single()
-        assertEquals(main.getString(R.string.words_disconnect_device), deviceTab.mDatabind.timeLabel.text.toString())
+        assertEquals(main.getString(R.string.words_disconnect_device), deviceTab.mDatabind.connectText.text.toString())
         // the sync dialog came up and closes two seconds after the sync
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val syncDialogs = ShadowDialog.getShownDialogs().filterIsInstance<SynchronizeDialog>()

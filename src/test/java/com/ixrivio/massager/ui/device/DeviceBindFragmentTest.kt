@@ -54,7 +54,7 @@ class DeviceBindFragmentTest {
     }
 
     private fun connect() {
-        binding.timeLabel.performClick()
+        binding.connectText.performClick()
         idle()
     }
 
@@ -67,25 +67,25 @@ class DeviceBindFragmentTest {
     @Test
     fun theTitleConnectsAndDisconnects() {
         openDeviceTab()
-        assertEquals(View.VISIBLE, binding.tabLayoutSecond.visibility)
-        assertEquals(View.GONE, binding.modeLayout.visibility)
-        assertEquals("Z30ABCD12XYZW", binding.deviceNameView.text.toString())
-        assertEquals(string(R.string.words_connect_device), binding.timeLabel.text.toString())
+        assertEquals(View.VISIBLE, binding.boundDeviceLayout.visibility)
+        assertEquals(View.GONE, binding.noDeviceLayout.visibility)
+        assertEquals("Z30ABCD12XYZW", binding.deviceIdText.text.toString())
+        assertEquals(string(R.string.words_connect_device), binding.connectText.text.toString())
         assertFalse(binding.seekBarFirst.isEnabled)
 
-        binding.timeLabel.performClick()
-        assertEquals(string(R.string.words_connecting), binding.timeLabel.text.toString())
+        binding.connectText.performClick()
+        assertEquals(string(R.string.words_connecting), binding.connectText.text.toString())
         idle()
         assertTrue(device.isConnected)
-        assertEquals(string(R.string.words_disconnect_device), binding.timeLabel.text.toString())
-        assertEquals(R.drawable.icon_connected, shadowOf(binding.deviceIcon.drawable).createdFromResId)
+        assertEquals(string(R.string.words_disconnect_device), binding.connectText.text.toString())
+        assertEquals(R.drawable.icon_connected, shadowOf(binding.connectIcon.drawable).createdFromResId)
         assertTrue(binding.seekBarFirst.isEnabled)
 
-        binding.timeLabel.performClick()
+        binding.connectText.performClick()
         idle()
         assertFalse(BleManager.getInstance()!!.isConnected())
-        assertEquals(string(R.string.words_connect_device), binding.timeLabel.text.toString())
-        assertEquals(R.drawable.icon_connect, shadowOf(binding.deviceIcon.drawable).createdFromResId)
+        assertEquals(string(R.string.words_connect_device), binding.connectText.text.toString())
+        assertEquals(R.drawable.icon_connect, shadowOf(binding.connectIcon.drawable).createdFromResId)
     }
 
     @Test
@@ -127,9 +127,9 @@ class DeviceBindFragmentTest {
     @Test
     fun tipsExplainTheSettingsAndUnlockTheBarsOnce() {
         openDeviceTab()
-        binding.durationText.performClick()
+        binding.initialIntensityText.performClick()
         assertEquals(string(R.string.words_initial_intensity_description), tipsShown())
-        binding.intensityText.performClick()
+        binding.interventionDelayText.performClick()
         assertEquals(string(R.string.words_intervention_delay_description), tipsShown())
         binding.firstClickView.performClick()
         assertEquals(string(R.string.words_connect_tips), tipsShown())
@@ -157,7 +157,7 @@ class DeviceBindFragmentTest {
         openDeviceTab()
         connect()
         // cancel keeps it
-        binding.statusText.performClick()
+        binding.unbindText.performClick()
         idle()
         fragment.childFragmentManager.shownDialog().requireDialog().findViewById<View>(R.id.tv_cancel).performClick()
         idle()
@@ -165,13 +165,13 @@ class DeviceBindFragmentTest {
         assertEquals("Z30ABCD12XYZW", DeviceManager.getSleepDao()!!.getDeviceId())
         assertTrue(device.isConnected)
 
-        binding.statusText.performClick()
+        binding.unbindText.performClick()
         idle()
         fragment.childFragmentManager.shownDialog().requireDialog().findViewById<View>(R.id.tv_confirm).performClick()
         idle()
         assertEquals("", DeviceManager.getSleepDao()!!.getDeviceId())
         assertFalse(device.isConnected)
-        assertEquals(View.GONE, binding.tabLayoutSecond.visibility)
-        assertEquals(View.VISIBLE, binding.modeLayout.visibility)
+        assertEquals(View.GONE, binding.boundDeviceLayout.visibility)
+        assertEquals(View.VISIBLE, binding.noDeviceLayout.visibility)
     }
 }
