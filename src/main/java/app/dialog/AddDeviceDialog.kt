@@ -72,9 +72,9 @@ class AddDeviceDialog : DialogFragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val inflate: View = inflater.inflate(R.layout.dialog_add_device, viewGroup, false)
-        findView(inflate)
-        return inflate
+        val view: View = inflater.inflate(R.layout.dialog_add_device, viewGroup, false)
+        findView(view)
+        return view
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -37,9 +37,9 @@ class CountdownDialog : DialogFragment() {
         bundle: Bundle?
     ): View? {
         // Creating the view also builds the timer, which captures time at that moment.
-        val inflate: View = inflater.inflate(R.layout.add_tips, viewGroup, false)
-        findView(inflate)
-        return inflate
+        val view: View = inflater.inflate(R.layout.add_tips, viewGroup, false)
+        findView(view)
+        return view
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -66,9 +66,9 @@ class DeleteDialog : DialogFragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val inflate: View = inflater.inflate(R.layout.dialog_delete, viewGroup, false)
-        findView(inflate)
-        return inflate
+        val view: View = inflater.inflate(R.layout.dialog_delete, viewGroup, false)
+        findView(view)
+        return view
     }
 
     /**

@@ -92,9 +92,9 @@ class InputDialog : DialogFragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val inflate: View = inflater.inflate(R.layout.dialog_input, viewGroup, false)
-        findView(inflate)
-        return inflate
+        val view: View = inflater.inflate(R.layout.dialog_input, viewGroup, false)
+        findView(view)
+        return view
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -47,9 +47,9 @@ class TipsDialog : DialogFragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val inflate: View = inflater.inflate(R.layout.dialog_tips, viewGroup, false)
-        findView(inflate)
-        return inflate
+        val view: View = inflater.inflate(R.layout.dialog_tips, viewGroup, false)
+        findView(view)
+        return view
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

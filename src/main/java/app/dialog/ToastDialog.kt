@@ -28,9 +28,9 @@ class ToastDialog : DialogFragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        val inflate: View = inflater.inflate(R.layout.dialog_toast, viewGroup, false)
-        findView(inflate)
-        return inflate
+        val view: View = inflater.inflate(R.layout.dialog_toast, viewGroup, false)
+        findView(view)
+        return view
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

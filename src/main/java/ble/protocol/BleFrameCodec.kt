@@ -72,15 +72,15 @@ object BleFrameCodec {
         return stringBuilder.toString()
     }
 
-    fun concat(byte1: ByteArray, byte2: ByteArray): ByteArray {
-        val byte3 = ByteArray(byte1.size + byte2.size)
-        System.arraycopy(byte1, 0, byte3, 0, byte1.size)
-        System.arraycopy(byte2, 0, byte3, byte1.size, byte2.size)
-        return byte3
+    fun concat(first: ByteArray, second: ByteArray): ByteArray {
+        val result = ByteArray(first.size + second.size)
+        System.arraycopy(first, 0, result, 0, first.size)
+        System.arraycopy(second, 0, result, first.size, second.size)
+        return result
     }
 
-    fun concat3(byte1: ByteArray, byte2: ByteArray, byte3: ByteArray): ByteArray {
-        return concat(concat(byte1, byte2), byte3)
+    fun concat3(first: ByteArray, second: ByteArray, third: ByteArray): ByteArray {
+        return concat(concat(first, second), third)
     }
 
     fun checksum(values: ByteArray): Byte {
@@ -211,7 +211,7 @@ object BleFrameCodec {
      */
     fun parseMonitorHour(value: ByteArray): MonitorHourBean {
         Log.e("TAG", "  bytes2HexString(value)=" + bytesToHexString(value))
-        val hourint = value[0].toInt() and 0xFF
+        val deviceHour = value[0].toInt() and 0xFF
         val dateAll = StringUtil.stampToDate(System.currentTimeMillis())
         val date = System.currentTimeMillis()
         val yesterday = StringUtil.stampToDate(date - 86400000)
@@ -221,20 +221,20 @@ object BleFrameCodec {
         // Local hour before 12 means the night started yesterday: device hours 0-11 fall on today,
         // 12-23 on yesterday. After noon, hours 0-11 are dated tomorrow and 12-23 today.
         if (time.toInt() < 12) {
-            ymd = if (hourint >= 0 && hourint < 12) {
+            ymd = if (deviceHour >= 0 && deviceHour < 12) {
                 dateAll.substring(0, 10)
             } else {
                 yesterday.substring(0, 10)
             }
         } else {
-            ymd = if (hourint >= 0 && hourint < 12) {
+            ymd = if (deviceHour >= 0 && deviceHour < 12) {
                 tomorrow.substring(0, 10)
             } else {
                 dateAll.substring(0, 10)
             }
         }
         val monitorHourBean = MonitorHourBean()
-        monitorHourBean.hour = hourint
+        monitorHourBean.hour = deviceHour
         monitorHourBean.createTime = dateAll
         monitorHourBean.measureYMD = ymd
         // The slot byte is stored raw and also feeds formatTime as the minute slot.
@@ -243,7 +243,7 @@ object BleFrameCodec {
         monitorHourBean.snoreNum = bytesToShort(value[2], value[3])
         monitorHourBean.sleepType = value[4].toInt() and 0xFF
         monitorHourBean.sleepPosture = value[5].toInt() and 0xFF
-        Log.e("TAG", "hour:${hourint}")
+        Log.e("TAG", "hour:${deviceHour}")
         Log.e("TAG", "date:${dateAll}")
         Log.e("TAG", "ymd:${ymd}")
         Log.e("TAG", "serialNumber:${value[1].toInt()}")

@@ -44,45 +44,45 @@ object PermissionUtil {
 
     @RequiresApi(31)
     fun requestBluetoothPermission(blueLaunch: ActivityResultLauncher<Array<String>>): Boolean {
-        val strArr = arrayOf(
+        val permissions = arrayOf(
             "android.permission.BLUETOOTH_SCAN",
             "android.permission.BLUETOOTH_CONNECT"
         )
-        val arrayList = ArrayList<String>()
-        // The range 0..1 must match the size of strArr; adding a permission without widening it
-        // silently skips the new one.
+        val missing = ArrayList<String>()
+        // The range 0..1 must match the size of permissions; adding a permission without widening
+        // it silently skips the new one.
         for (i in 0..1) {
-            val str = strArr[i]
-            if (ContextCompat.checkSelfPermission(App.instance, str) != PackageManager.PERMISSION_GRANTED) {
-                arrayList.add(str)
+            val permission = permissions[i]
+            if (ContextCompat.checkSelfPermission(App.instance, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission)
             }
         }
-        val strArr2 = arrayOfNulls<String>(arrayList.size)
-        if (arrayList.isEmpty()) {
+        val missingArray = arrayOfNulls<String>(missing.size)
+        if (missing.isEmpty()) {
             return true
         } else {
             PermissionChecker.setRequesting(true)
-            // The array has exactly arrayList.size slots, so toArray fills it fully and the cast
+            // The array has exactly missing.size slots, so toArray fills it fully and the cast
             // to non-null strings holds.
-            blueLaunch.launch(arrayList.toArray(strArr2) as Array<String>)
+            blueLaunch.launch(missing.toArray(missingArray) as Array<String>)
         }
         return false
     }
 
     @RequiresApi(31)
     fun isBluetoothPermission(): Boolean {
-        val strArr = arrayOf(
+        val permissions = arrayOf(
             "android.permission.BLUETOOTH_SCAN",
             "android.permission.BLUETOOTH_CONNECT"
         )
-        val arrayList = ArrayList<String>()
+        val missing = ArrayList<String>()
         for (i in 0..1) {
-            val str = strArr[i]
-            if (ContextCompat.checkSelfPermission(App.instance, str) != PackageManager.PERMISSION_GRANTED) {
-                arrayList.add(str)
+            val permission = permissions[i]
+            if (ContextCompat.checkSelfPermission(App.instance, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission)
             }
         }
-        if (arrayList.isEmpty()) {
+        if (missing.isEmpty()) {
             return true
         }
         return false
@@ -96,23 +96,23 @@ object PermissionUtil {
         // Asks for both coarse and fine location when either is missing; true means nothing had to
         // be requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val strArr = arrayOf(
+            val permissions = arrayOf(
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION"
             )
-            val arrayList = ArrayList<String>()
+            val missing = ArrayList<String>()
             for (i in 0..1) {
-                val str = strArr[i]
-                if (ContextCompat.checkSelfPermission(App.instance, str) != PackageManager.PERMISSION_GRANTED) {
-                    arrayList.add(str)
+                val permission = permissions[i]
+                if (ContextCompat.checkSelfPermission(App.instance, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission)
                 }
             }
-            val strArr2 = arrayOfNulls<String>(arrayList.size)
-            if (arrayList.isEmpty()) {
+            val missingArray = arrayOfNulls<String>(missing.size)
+            if (missing.isEmpty()) {
                 return true
             } else {
                 PermissionChecker.setRequesting(true)
-                perLaunch.launch(arrayList.toArray(strArr2) as Array<String>)
+                perLaunch.launch(missing.toArray(missingArray) as Array<String>)
             }
             return false
         }
@@ -124,18 +124,18 @@ object PermissionUtil {
      */
     fun isLocationPermission(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val strArr = arrayOf(
+            val permissions = arrayOf(
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION"
             )
-            val arrayList = ArrayList<String>()
+            val missing = ArrayList<String>()
             for (i in 0..1) {
-                val str = strArr[i]
-                if (ContextCompat.checkSelfPermission(App.instance, str) != PackageManager.PERMISSION_GRANTED) {
-                    arrayList.add(str)
+                val permission = permissions[i]
+                if (ContextCompat.checkSelfPermission(App.instance, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission)
                 }
             }
-            if (arrayList.isEmpty()) {
+            if (missing.isEmpty()) {
                 return true
             } else {
                 return false
@@ -150,20 +150,20 @@ object PermissionUtil {
      */
     fun getPermission(perLaunch: ActivityResultLauncher<Array<String>>): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val strArr = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
-            val arrayList = ArrayList<String>()
+            val permissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
+            val missing = ArrayList<String>()
             for (i in 0..0) {
-                val str = strArr[i]
-                if (ContextCompat.checkSelfPermission(App.instance, str) != PackageManager.PERMISSION_GRANTED) {
-                    arrayList.add(str)
+                val permission = permissions[i]
+                if (ContextCompat.checkSelfPermission(App.instance, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission)
                 }
             }
-            val strArr2 = arrayOfNulls<String>(arrayList.size)
-            if (arrayList.isEmpty()) {
+            val missingArray = arrayOfNulls<String>(missing.size)
+            if (missing.isEmpty()) {
                 return true
             } else {
                 PermissionChecker.setRequesting(true)
-                perLaunch.launch(arrayList.toArray(strArr2) as Array<String>)
+                perLaunch.launch(missing.toArray(missingArray) as Array<String>)
             }
             return false
         }
@@ -182,23 +182,23 @@ object PermissionUtil {
         // requested first and the enable prompt is shown only once both are granted; the caller
         // must call again after the permission result.
         if (isAndroid12()) {
-            val strArr = arrayOf(
+            val permissions = arrayOf(
                 "android.permission.BLUETOOTH_SCAN",
                 "android.permission.BLUETOOTH_CONNECT"
             )
-            val arrayList = ArrayList<String>()
+            val missing = ArrayList<String>()
             for (i in 0..1) {
-                val str = strArr[i]
-                if (ContextCompat.checkSelfPermission(App.instance, str) != PackageManager.PERMISSION_GRANTED) {
-                    arrayList.add(str)
+                val permission = permissions[i]
+                if (ContextCompat.checkSelfPermission(App.instance, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission)
                 }
             }
-            val strArr2 = arrayOfNulls<String>(arrayList.size)
-            if (arrayList.isEmpty()) {
+            val missingArray = arrayOfNulls<String>(missing.size)
+            if (missing.isEmpty()) {
                 enableBluetooth.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             } else {
                 PermissionChecker.setRequesting(true)
-                blueLaunch.launch(arrayList.toArray(strArr2) as Array<String>)
+                blueLaunch.launch(missing.toArray(missingArray) as Array<String>)
             }
         } else {
             // Older versions need no runtime Bluetooth permission, so the enable prompt is

@@ -99,10 +99,10 @@ object StringUtil {
     }
 
     fun dateFormat2(date: String): String {
-        val tamp = dateToStamp(date).toLong()
+        val timestamp = dateToStamp(date).toLong()
         // Adds one day in milliseconds (86,400,000), then formats as "MM/dd", e.g. "2024-02-28"
         // gives "02/29".
-        val addDay = tamp + 24 * 3600 * 1000
+        val addDay = timestamp + 24 * 3600 * 1000
         val s = stampToYMD(addDay)
         return s.substring(5, 10).replace("-", "/")
     }

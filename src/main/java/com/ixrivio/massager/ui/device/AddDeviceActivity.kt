@@ -60,22 +60,22 @@ class AddDeviceActivity : BaseActivity<ControlViewModel, ActivityAddDeviceBindin
         }
     }
 
-    override fun onItemChildClick(adapters: BaseQuickAdapter<*, *>, view: View, pos: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
         // name.substring(7, 9) throws if the advertised name is shorter than 9 characters. For a
         // name like "Hi-ZMI_Z3-0ABCD12XYZW" it yields model "Z3", and substringAfterLast("-")
         // yields "0ABCD12XYZW", so the id becomes the prefix followed by "Z30ABCD12XYZW".
-        val tempDevice = adapters.getItem(pos) as BluetoothDevice
+        val device = adapter.getItem(pos) as BluetoothDevice
         // The model code follows the 7-character name prefix
-        val model = tempDevice.name.substring(7, 9)
-        val macAddress = tempDevice.name.substringAfterLast("-")
-        val temp = "Calmora$model$macAddress"
+        val model = device.name.substring(7, 9)
+        val serial = device.name.substringAfterLast("-")
+        val deviceId = "Calmora$model$serial"
         // These flags are written as soon as a row is tapped, before the user confirms in the
         // dialog.
         PermissionChecker.setZ3Model(model == MODEL_Z3)
         PermissionChecker.setDeviceSelected(true)
 
         val dialog = AddDeviceDialog().apply {
-            this.setMacAddress(temp)
+            this.setMacAddress(deviceId)
             setListener(object : AddDeviceDialog.OnDeviceConfirmListener {
                 override fun onDeviceConfirm(deviceName: String) {
                     BleManager.getInstance()?.stopScan()
@@ -84,8 +84,8 @@ class AddDeviceActivity : BaseActivity<ControlViewModel, ActivityAddDeviceBindin
                         // same millisecond get the same appUid.
                         appUid = System.currentTimeMillis().toString()
                         this.deviceName = deviceName
-                        this.macAddress = tempDevice.address
-                        this.deviceId = temp
+                        this.macAddress = device.address
+                        this.deviceId = deviceId
                         date = System.currentTimeMillis().toString()
                     })
                     Toast.makeText(

@@ -20,10 +20,9 @@ object KCHttpV2 {
         // the callbacks in the caller's context.
         flow {
             try {
-                val kt=HttpKit.downLoadService
                 var length = 0L
                 var currentLength = 0L
-                val respBody = kt.downloadFile(url)
+                val respBody = HttpKit.downLoadService.downloadFile(url)
                 // contentLength() can be -1 when the size is unknown, so process may come out
                 // negative or infinite.
                 length = respBody.contentLength()
@@ -34,10 +33,10 @@ object KCHttpV2 {
                 val bis = BufferedInputStream(inputStream, 8 * 1024)
                 try {
                     while (true) {
-                        val readed = bis.read(tempBuf, 0, tempBuf.size)
-                        if (readed != -1) {
-                            fileOutputStream.write(tempBuf, 0, readed)
-                            currentLength += readed //累加已读取的文件长度
+                        val bytesRead = bis.read(tempBuf, 0, tempBuf.size)
+                        if (bytesRead != -1) {
+                            fileOutputStream.write(tempBuf, 0, bytesRead)
+                            currentLength += bytesRead //累加已读取的文件长度
                             // One progress result goes out per read of up to 8192 bytes; 4096 of
                             // 16384 bytes gives 0.25.
                             emit(HttpResult.progress(currentLength,length,currentLength.toFloat()/length))
@@ -53,8 +52,8 @@ object KCHttpV2 {
                     inputStream.close()
                 }
                 emit(HttpResult.success(file))
-            }catch (it:Exception){
-                emit(HttpResult.failure(it))
+            }catch (e:Exception){
+                emit(HttpResult.failure(e))
             }
         }.flowOn(Dispatchers.IO).collect {
             if (it.isFailure()) {
@@ -62,8 +61,8 @@ object KCHttpV2 {
                     onError(it)
                 }
             } else if (it.isLoading()) {
-                val kt = it.value as HttpResult.Progress
-                onProcess(kt.currentLength, kt.length, kt.process)
+                val progress = it.value as HttpResult.Progress
+                onProcess(progress.currentLength, progress.length, progress.process)
             } else {
                     onSuccess(it.value as File)
                 }
