@@ -37,8 +37,8 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         /**
          * Converts dp to pixels for this display and truncates toward zero.
          */
-        fun dpToPx(context: Context, dpPaddingValue: Float): Int {
-            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpPaddingValue, context.resources.displayMetrics).toInt()
+        fun dpToPx(context: Context, dp: Float): Int {
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
         }
     }
 
@@ -65,8 +65,8 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val size = MeasureSpec.getSize(measureSpec)
 
         //测量的返回值
-        //2、判断模式，选择res   1073741824
-        return if (mode == MeasureSpec.AT_MOST || mode == 1073741824) {
+        //2、判断模式，选择res
+        return if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.EXACTLY) {
             //wrap_content，match_parent
             //精确地指定一个值
             size
@@ -143,8 +143,8 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val center = viewWidth / 2
-        val angel = 360F / lineCount
-        canvas.rotate(angel, center.toFloat(), center.toFloat())
+        val angle = 360F / lineCount
+        canvas.rotate(angle, center.toFloat(), center.toFloat())
         for (i in 0 until lineCount) {
             // Shifting the colour index by offset makes the gradient appear to rotate while the
             // lines stay fixed.

@@ -223,9 +223,9 @@ class MassagerTrendView : View {
     private fun drawXLabels(canvas: Canvas) {
         var lastLabelIndex = 0
         // show roughly five labels; every label when there are fewer than five
-        val showLabelsIndex = (labels.size / 5).coerceAtLeast(1)
+        val labelStep = (labels.size / 5).coerceAtLeast(1)
         labels.forEachIndexed { index, pair ->
-            if (index % showLabelsIndex == 0) {
+            if (index % labelStep == 0) {
                 val x = leftPadding / 2f + (pointSpacing * index)
                 val y = chartHeight - bottomPadding / 2f
                 canvas.drawText(pair.first, x, y, dateTextPaint)
@@ -233,13 +233,13 @@ class MassagerTrendView : View {
             }
         }
         // also label the last point when it is far enough from the last drawn label
-        val finishLableIndex = if (labels.size - lastLabelIndex in 2..6) {
+        val lastLabelX = if (labels.size - lastLabelIndex in 2..6) {
             leftPadding / 2f + pointSpacing * (labels.size - 1)
         } else {
             0f
         }
-        if (finishLableIndex > 0f) {
-            val x = finishLableIndex
+        if (lastLabelX > 0f) {
+            val x = lastLabelX
             val y = chartHeight - bottomPadding / 2f
             canvas.drawText(
                 labels[labels.size - 1].first,
@@ -279,16 +279,16 @@ class MassagerTrendView : View {
         for (i in 0 until points.size - 1) {
             val start = points[i]
             val end = points[i + 1]
-            val base1 = PointF().apply {
+            val control1 = PointF().apply {
                 x = (start.x + end.x) / 2
                 y = start.y
             }
-            val base2 = PointF().apply {
-                x = base1.x
+            val control2 = PointF().apply {
+                x = control1.x
                 y = end.y
             }
             path.moveTo(start.x, start.y)
-            path.cubicTo(base1.x, base1.y, base2.x, base2.y, end.x, end.y)
+            path.cubicTo(control1.x, control1.y, control2.x, control2.y, end.x, end.y)
             canvas.drawPath(path, linePaint)
         }
     }
@@ -347,13 +347,13 @@ class MassagerTrendView : View {
             canvas.drawText(dateText, textX, textY, textPaint)
 
             // Draw massage count text
-            val testCountText = App.instance.getString(R.string.words_number) + dataList[selectedIndex].massagerNum
-            textPaint.getTextBounds(testCountText, 0, testCountText.length, textBounds)
+            val countText = App.instance.getString(R.string.words_number) + dataList[selectedIndex].massagerNum
+            textPaint.getTextBounds(countText, 0, countText.length, textBounds)
             val countX = dst.let { dstPadding ->
                 dstPadding.left + (dstPadding.right - dstPadding.left) / 2f - textBounds.width() / 2f
             }
             val countY = textY + textBounds.height() * 1.5f
-            canvas.drawText(testCountText, countX, countY, textPaint)
+            canvas.drawText(countText, countX, countY, textPaint)
         }
     }
 
@@ -365,7 +365,6 @@ class MassagerTrendView : View {
         // default handling.
         if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
             val x = event.x
-            val y = event.y
             val pointList = getPoints()
             for (i in pointList.indices) {
                 val point = pointList[i]
@@ -402,24 +401,23 @@ class MassagerTrendView : View {
         selectedRect = null
         // Collections.max throws NoSuchElementException on an empty list, so setData needs at
         // least one day.
-        val temp = Collections.max(list) { previous, next ->
+        val maxCount = Collections.max(list) { previous, next ->
             previous!!.massagerNum - next!!.massagerNum
         }.massagerNum
         // 根据数据最大值设置y轴最大值和刻度间隔
-        updateScale(temp)
+        updateScale(maxCount)
         val baseLine = (chartHeight - bottomPadding).toFloat()
         list.forEachIndexed { index, d ->
             val label = formatDate(d.measureYMD)
             // For example, a baseline of 650, a count of 700 and an axis top of 1300 give 650 -
             // 350 = 300.
-            var heightTemp = (baseLine - baseLine * (d.massagerNum.toString()
-                .toFloat() / maxValue))
+            var pointY = (baseLine - baseLine * (d.massagerNum.toFloat() / maxValue))
             // Clamps the point at 10% of the baseline from the top, so counts above the axis top
             // stay inside the chart.
-            if (heightTemp < baseLine * 0.1) {
-                heightTemp = baseLine * 0.1f
+            if (pointY < baseLine * 0.1) {
+                pointY = baseLine * 0.1f
             }
-            labels.add(Pair(label, heightTemp))
+            labels.add(Pair(label, pointY))
         }
 
         invalidate()

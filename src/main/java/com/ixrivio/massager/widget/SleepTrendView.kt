@@ -391,12 +391,10 @@ class SleepTrendView : View{
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
             val touchX = event.x
-            val touchY = event.y
             val allPoints = getAllPoints()
             // 找到水平距离足够近的第一个点
             for ((index, p) in allPoints.withIndex()) {
                 val dx = abs(touchX - p.x)
-                val dy = abs(touchY - p.y)
                 if (dx < 30) {
                     selectedIndex = index
                     // The rectangle is anchored in raw pixel offsets above the touched point.
@@ -439,18 +437,18 @@ class SleepTrendView : View{
         for (i in dataList.indices) {
             // These raw minute values are overwritten a few lines below. The add only grows the
             // list so that index i exists for the assignment.
-            deepSeries.add(Pair(formatDate(dataList[i].measureYMD), dataList[i].deepDuration.toString().toFloat()))
-            lightSeries.add(Pair(formatDate(dataList[i].measureYMD), dataList[i].lightDuration.toString().toFloat()))
+            deepSeries.add(Pair(formatDate(dataList[i].measureYMD), dataList[i].deepDuration.toFloat()))
+            lightSeries.add(Pair(formatDate(dataList[i].measureYMD), dataList[i].lightDuration.toFloat()))
             // Maps minutes to a y pixel where 540 minutes (9 h) reaches the top and 0 sits on the
             // baseline. With max = 400 px, 270 minutes gives 400 - 270/540*400 = 200 px.
-            deepSeries[i] = Pair(formatDate(dataList[i].measureYMD), (max - dataList[i].deepDuration.toString().toFloat() /540f * max))
+            deepSeries[i] = Pair(formatDate(dataList[i].measureYMD), (max - dataList[i].deepDuration.toFloat() /540f * max))
             // Screen y grows downward, so a value below 10% of max lies in the top tenth. This
             // clamp stops long durations from rising above that line; it does not lift short ones
             // off the baseline.
             if (deepSeries[i].second < max * 0.1){
                 deepSeries[i] = Pair(formatDate(dataList[i].measureYMD), (max * 0.1f))
             }
-            lightSeries[i] = Pair(formatDate(dataList[i].measureYMD), (max - dataList[i].lightDuration.toString().toFloat() / 540f * max))
+            lightSeries[i] = Pair(formatDate(dataList[i].measureYMD), (max - dataList[i].lightDuration.toFloat() / 540f * max))
             if (lightSeries[i].second < max * 0.1){
                 lightSeries[i] = Pair(formatDate(dataList[i].measureYMD), (max * 0.1f))
             }

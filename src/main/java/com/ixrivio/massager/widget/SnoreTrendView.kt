@@ -23,7 +23,6 @@ import android.graphics.BitmapFactory
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-@Suppress("UNCHECKED_CAST")
 class SnoreTrendView : View {
     private lateinit var linePaint: Paint
     private lateinit var gridPaint: Paint
@@ -131,7 +130,7 @@ class SnoreTrendView : View {
     private fun getPoints(): List<PointF> {
         val points = mutableListOf<PointF>()
         for (pair in pointPairs) {
-            points.add(PointF(pair.first as Float, pair.second as Float))
+            points.add(PointF(pair.first, pair.second))
         }
         return points
     }
@@ -140,15 +139,13 @@ class SnoreTrendView : View {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
             val x = event.x
-            val y = event.y
             val points = getPoints()
 
             // Only horizontal distance is tested, so a tap anywhere in a column selects the first
-            // point within 30 px; the vertical distance is worked out but not used.
+            // point within 30 px.
             for (i in points.indices) {
                 val point = points[i]
                 val dx = abs(x - point.x)
-                val dy = abs(y - point.y)
                 val threshold = 30f
 
                 if (dx < threshold) {
@@ -202,8 +199,7 @@ class SnoreTrendView : View {
         for (i in labelList.indices) {
             val x = marginLeft + i * pointSpacing // 每个点的X轴位置
             val y = labelList[i].second // 根据 labelList 的值设置 Y 轴位置
-            val point = Pair(x, y) // 计算点坐标
-            pointPairs.add(point)
+            pointPairs.add(Pair(x, y)) // 计算点坐标
         }
         drawBezierCurve(canvas)
     }
@@ -321,35 +317,35 @@ class SnoreTrendView : View {
             val dashEndY = baseline * 2 / 10 + markerPadding * 2f
             canvas.drawLine(dashStartX, dashStartY, dashEndX, dashEndY, dashPaint)
 
-            val tTextPainTxt = Paint()
-            tTextPainTxt.color = Color.WHITE
-            tTextPainTxt.style = Paint.Style.FILL
-            tTextPainTxt.strokeWidth = 2f
-            tTextPainTxt.strokeCap = Paint.Cap.ROUND
-            tTextPainTxt.textSize = dp2px(8).toFloat()
-            val word1 = App.instance.getString(R.string.words_date) + formatDate(dayBeans[selectedIndex].measureYMD)
-            val rect1 = Rect()
-            tTextPainTxt.getTextBounds(word1, 0, word1.length, rect1)
-            val w = rect1.width()
-            val h = rect1.height()
-            val iconWidth = rect.left + (rect.right - rect.left) / 2.0f
+            val tooltipTextPaint = Paint()
+            tooltipTextPaint.color = Color.WHITE
+            tooltipTextPaint.style = Paint.Style.FILL
+            tooltipTextPaint.strokeWidth = 2f
+            tooltipTextPaint.strokeCap = Paint.Cap.ROUND
+            tooltipTextPaint.textSize = dp2px(8).toFloat()
+            val dateText = App.instance.getString(R.string.words_date) + formatDate(dayBeans[selectedIndex].measureYMD)
+            val dateBounds = Rect()
+            tooltipTextPaint.getTextBounds(dateText, 0, dateText.length, dateBounds)
+            val dateWidth = dateBounds.width()
+            val dateHeight = dateBounds.height()
+            val centerX = rect.left + (rect.right - rect.left) / 2.0f
             // The date line starts two text heights below the top of the marker, and the count
             // line follows 1.5 text heights lower.
-            val baseLine = baseline * 2 / 10 - markerPadding * 2 + h * 2.0f
+            val dateY = baseline * 2 / 10 - markerPadding * 2 + dateHeight * 2.0f
             canvas.drawText(
-                word1,
-                iconWidth - w / 2.0f,
-                baseLine, tTextPainTxt
+                dateText,
+                centerX - dateWidth / 2.0f,
+                dateY, tooltipTextPaint
             )
-            val word2 = App.instance.getString(R.string.words_number)+dayBeans[selectedIndex].snoreNum
-            val rect2 = Rect()
-            tTextPainTxt.getTextBounds(word2, 0, word2.length, rect2)
-            val w1 = rect2.width()
-            val h1 = rect2.height()
+            val countText = App.instance.getString(R.string.words_number)+dayBeans[selectedIndex].snoreNum
+            val countBounds = Rect()
+            tooltipTextPaint.getTextBounds(countText, 0, countText.length, countBounds)
+            val countWidth = countBounds.width()
+            val countHeight = countBounds.height()
             canvas.drawText(
-                word2,
-                iconWidth - w1 / 2.0f,
-                baseLine + h1 * 1.5f, tTextPainTxt
+                countText,
+                centerX - countWidth / 2.0f,
+                dateY + countHeight * 1.5f, tooltipTextPaint
             )
 
         }
@@ -360,16 +356,14 @@ class SnoreTrendView : View {
         labelList.clear() // 清空之前的数据
         selectedIndex = -1
         selectedRect = null
-        val valueToCompare = SnoreNumComparator
         // Collections.max throws NoSuchElementException on an empty list, so callers must pass at
         // least one day; the chosen maximum picks the axis range before any point is placed.
-        updateRange(Collections.max(dataList, valueToCompare).snoreNum)
+        updateRange(Collections.max(dataList, SnoreNumComparator).snoreNum)
         val baselineY = chartHeight - marginBottom.toFloat() // 基准线基于图表的Y轴起点
         for (i in dataList.indices) {
             val labelText = formatDate(dataList[i].measureYMD) // 格式化日期
             // 预先计算所有点的Y位置
-            var yPosition = baselineY - (dataList[i].snoreNum.toString()
-                .toFloat() / maxValue) * baselineY
+            var yPosition = baselineY - (dataList[i].snoreNum.toFloat() / maxValue) * baselineY
             // Points are kept at least 10% of the baseline height below the top, so a value near
             // maxValue never touches the edge.
             if (yPosition < baselineY * 0.1) {
