@@ -3,6 +3,7 @@ package dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import app.databinding.DialogMessageBinding
@@ -33,7 +34,7 @@ class PromptDialog {
             binding.cancelText.setOnClickListener { negative?.invoke(dialog, DialogInterface.BUTTON_NEGATIVE) }
             dialog.setContentView(binding.root)
             dialog.setCanceledOnTouchOutside(false)
-            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.window?.attributes?.width = StringUtil.dp2px(280f)
             return dialog
         }

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -94,7 +95,7 @@ class AddDeviceDialog : DialogFragment() {
         window.getAttributes().width = StringUtil.dp2px(297f)
         window.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT
         // A transparent background lets the layout draw its own shape over the 0.5 dim.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
         titleView?.text = tag
         macView?.text = macAddress

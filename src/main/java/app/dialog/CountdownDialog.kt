@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,7 +55,7 @@ class CountdownDialog : DialogFragment() {
         window.getAttributes().dimAmount = 0.5f
         window.getAttributes().width = ViewGroup.LayoutParams.WRAP_CONTENT
         window.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         titleView?.text = title

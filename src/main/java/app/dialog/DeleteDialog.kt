@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -84,7 +85,7 @@ class DeleteDialog : DialogFragment() {
         // The window is a narrow 220 dp box whose height follows its content.
         window.getAttributes().width = StringUtil.dp2px(220f)
         window.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         showTexts()

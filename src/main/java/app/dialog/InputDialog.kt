@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,7 +46,7 @@ class InputDialog : DialogFragment() {
     private var confirmListener: OnInputConfirmListener? = null
     private var cancelListener: OnInputCancelListener? = null
     /**
-     * minLength, maxLength and allowEmpty are never read by the shown code.
+     * minLength, maxLength and allowEmpty are never read.
      */
     private var minLength = 0
     private var maxLength = 0
@@ -109,7 +110,7 @@ class InputDialog : DialogFragment() {
         window.getAttributes().dimAmount = 0.5f
         window.getAttributes().width = StringUtil.dp2px(260f)
         window.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Only an outside tap is blocked here, so the back key can still cancel; onCancel then
         // tells cancelListener.
         dialog.setCanceledOnTouchOutside(false)

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -69,7 +70,7 @@ class TipsDialog : DialogFragment() {
         // The width is fixed at 280 dp, with a 0.4 dim behind it.
         window.getAttributes().width = StringUtil.dp2px(280f)
         window.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(true)
         titleView?.setText(tag)
         if (message.length > 0) {

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,7 +50,7 @@ class ToastDialog : DialogFragment() {
         // WRAP_CONTENT lets short messages produce a small window instead of a fixed-width box.
         window.getAttributes().width = ViewGroup.LayoutParams.WRAP_CONTENT
         window.getAttributes().height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(true)
         messageView?.text = tag
     }

@@ -37,12 +37,12 @@ object PermissionUtil {
         return bluetoothAdapter.isEnabled
     }
 
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     fun hasPermission(permission: String): Boolean {
         return App.instance.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
     }
 
-    @RequiresApi(31)
+    @RequiresApi(Build.VERSION_CODES.S)
     fun requestBluetoothPermission(blueLaunch: ActivityResultLauncher<Array<String>>): Boolean {
         val permissions = arrayOf(
             "android.permission.BLUETOOTH_SCAN",
@@ -69,7 +69,7 @@ object PermissionUtil {
         return false
     }
 
-    @RequiresApi(31)
+    @RequiresApi(Build.VERSION_CODES.S)
     fun isBluetoothPermission(): Boolean {
         val permissions = arrayOf(
             "android.permission.BLUETOOTH_SCAN",

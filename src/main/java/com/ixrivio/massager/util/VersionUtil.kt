@@ -24,7 +24,7 @@ object VersionUtil {
     fun getCode(context: Context): Long {
         // API 28 added getLongVersionCode; the int versionCode field is deprecated there, so older
         // devices read it and widen to Long.
-        return if (Build.VERSION.SDK_INT < 28) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             getPackageInfo(context)!!.versionCode.toLong()
         } else {
             getPackageInfo(context)!!.getLongVersionCode()
