@@ -1,6 +1,7 @@
 package dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -44,7 +45,7 @@ class AgreementDialog : DialogFragment() {
         val policy = getString(R.string.words_privacy_policy)
         val agreementStart = text.indexOf(agreement)
         val policyStart = text.indexOf(policy)
-        binding.secondContentText.text = SpannableUtil.getClickableSpan2(
+        binding.secondContentText.text = SpannableUtil.getClickableSpans(
             requireContext(), R.string.words_privacy_dialog2,
             agreementStart, agreementStart + agreement.length, policyStart, policyStart + policy.length
         )
@@ -66,7 +67,7 @@ class AgreementDialog : DialogFragment() {
         val window = dialog.window ?: return
         window.attributes.width = StringUtil.dp2px(297f)
         window.attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isCancelable = false
     }
 }

@@ -32,7 +32,7 @@ class SleepDao(context: Context?) {
      * session as well.
      */
     fun close() {
-        database?.close()
+        database.close()
         DeviceManager.instance.release()
     }
 
@@ -167,9 +167,8 @@ class SleepDao(context: Context?) {
      */
     fun getDevice(): DeviceBean {
         val cursor = database.rawQuery("select * from Device", null)
-        var deviceBean = DeviceBean()
+        val deviceBean = DeviceBean()
         if (cursor.moveToNext()) {
-            deviceBean = DeviceBean()
             deviceBean.appUid = cursor.getString(cursor.getColumnIndexOrThrow("appUid"))
             deviceBean.deviceName =
                 cursor.getString(cursor.getColumnIndexOrThrow("deviceName"))

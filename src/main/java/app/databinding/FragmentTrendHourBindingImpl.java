@@ -107,7 +107,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
                     // Setting the field fires onEndDateChanged, which queues a rebind that writes
                     // the same text back; setText in the adapter skips unchanged text, so this
                     // does not loop.
-                    viewModelEndDate.set(((String) (viewModelEndDateGet)));
+                    viewModelEndDate.set(viewModelEndDateGet);
                 }
             }
         }
@@ -143,7 +143,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
 
 
 
-                    viewModelStartDate.set(((String) (viewModelStartDateGet)));
+                    viewModelStartDate.set(viewModelStartDateGet);
                 }
             }
         }
@@ -179,7 +179,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
 
 
 
-                    viewModelSelectedDate.set(((String) (viewModelSelectedDateGet)));
+                    viewModelSelectedDate.set(viewModelSelectedDateGet);
                 }
             }
         }
@@ -215,7 +215,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
 
 
 
-                    viewModelMarkedDate.set(((String) (viewModelMarkedDateGet)));
+                    viewModelMarkedDate.set(viewModelMarkedDateGet);
                 }
             }
         }
@@ -251,7 +251,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
 
 
 
-                    viewModelMonthLabel.set(((String) (viewModelMonthLabelGet)));
+                    viewModelMonthLabel.set(viewModelMonthLabelGet);
                 }
             }
         }
@@ -287,7 +287,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
 
 
 
-                    viewModelTodayLabel.set(((String) (viewModelTodayLabelGet)));
+                    viewModelTodayLabel.set(viewModelTodayLabelGet);
                 }
             }
         }
@@ -323,7 +323,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
 
 
 
-                    viewModelWeekLabel.set(((String) (viewModelWeekLabelGet)));
+                    viewModelWeekLabel.set(viewModelWeekLabelGet);
                 }
             }
         }
@@ -600,7 +600,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
         // viewModel.markedDate.get()
         String viewModelMarkedDateGet = null;
         // viewModel.formattedDate.get()
-        String viewModelFormattedDateGet1 = null;
+        String viewModelFormattedDateGet = null;
         // viewModel.startDate
         StringObservableField viewModelStartDate = null;
         // viewModel.markedDate
@@ -669,7 +669,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
                 }
                 updateRegistration(5, viewModelFormattedDate);
                 if (viewModelFormattedDate != null) {
-                    viewModelFormattedDateGet1 = viewModelFormattedDate.get();
+                    viewModelFormattedDateGet = viewModelFormattedDate.get();
                 }
             }
             if ((dirtyFlags & 0x640L) != 0) {
@@ -694,7 +694,7 @@ public class FragmentTrendHourBindingImpl extends FragmentTrendHourBinding imple
 
         if ((dirtyFlags & 0x620L) != 0) {
 
-            TextViewBindingAdapter.setText(this.summaryText, viewModelFormattedDateGet1);
+            TextViewBindingAdapter.setText(this.summaryText, viewModelFormattedDateGet);
         }
         // Runs only on invalidateAll; click and text-watcher setup happen once, not on every field
         // change.

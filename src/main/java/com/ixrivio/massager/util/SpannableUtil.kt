@@ -38,7 +38,7 @@ object SpannableUtil {
      * Two separate ranges, both opening PrivacyActivity, each with its own span objects because
      * one span instance cannot cover two ranges.
      */
-    fun getClickableSpan2(
+    fun getClickableSpans(
         context: Context,
         string: Int,
         start1: Int,

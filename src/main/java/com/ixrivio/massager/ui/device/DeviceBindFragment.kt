@@ -261,11 +261,11 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
 
     fun checkConnectTipsAsync() {
         activity?.runOnUiThread {
-            checkConnectTips(this)
+            checkConnectTips()
         }
     }
 
-    private fun checkConnectTips(deviceBindFragment: DeviceBindFragment) {
+    private fun checkConnectTips() {
         if (mViewModel.locked.get()) {
             val bleManager = BleManager.getInstance()
             if (bleManager == null || !bleManager.isConnecting()){
@@ -304,18 +304,18 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
 /**
  * 处理添加设备的返回
  * @param deviceBindFragment
- * @param rs
+ * @param result
  */
-private fun onAddDeviceResult(deviceBindFragment: DeviceBindFragment, rs: ActivityResult) {
+private fun onAddDeviceResult(deviceBindFragment: DeviceBindFragment, result: ActivityResult) {
     // Re-reads the bound device first so the UI reflects the new binding before the activity
     // refreshes its device list.
     deviceBindFragment.createObserver()
     (deviceBindFragment.activity as MainActivity).refreshDevices()
     // Tips appear only when the add-device screen returned showTips=true; a cancelled result with
     // no data shows nothing.
-    if (rs.data != null && rs.data!!.getBooleanExtra("showTips", false)) {
+    if (result.data != null && result.data!!.getBooleanExtra("showTips", false)) {
 
-        var model = rs.data!!.getStringExtra("model")
+        var model = result.data!!.getStringExtra("model")
 
         val dialog = CountdownDialog()
         // Model "Z2" gets its own bound message; every other model, including a null model, gets
