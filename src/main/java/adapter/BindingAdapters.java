@@ -37,7 +37,7 @@ public final class BindingAdapters {
         }
     }
 
-    public static void setMaxLevel(ImageView view, int level) {
+    public static void setImageLevel(ImageView view, int level) {
         view.setImageLevel(level);
     }
 
@@ -55,8 +55,8 @@ public final class BindingAdapters {
     /**
      * Fed the connection state: the bar is enabled only while the device is connected.
      */
-    public static void setSeekBarLocked(MySeekBar seekBar, boolean locked) {
-        seekBar.setEnabled(locked);
+    public static void setSeekBarEnabled(MySeekBar seekBar, boolean enabled) {
+        seekBar.setEnabled(enabled);
     }
 
     public static void setOnCheckedChangeListener(RadioGroup group, RadioGroup.OnCheckedChangeListener listener) {

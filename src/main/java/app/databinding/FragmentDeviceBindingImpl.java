@@ -532,8 +532,8 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding implements 
             BindingAdapters.setSeekBarActive(this.seekBarFirst, deviceViewModelPowerOnGet);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            BindingAdapters.setSeekBarLocked(this.seekBarFirst, deviceViewModelLockedGet);
-            BindingAdapters.setSeekBarLocked(this.seekBarSecond, deviceViewModelLockedGet);
+            BindingAdapters.setSeekBarEnabled(this.seekBarFirst, deviceViewModelLockedGet);
+            BindingAdapters.setSeekBarEnabled(this.seekBarSecond, deviceViewModelLockedGet);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             BindingAdapters.setSeekBarActive(this.seekBarSecond, deviceViewModelPausedGet);

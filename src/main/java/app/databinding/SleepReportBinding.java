@@ -683,7 +683,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
                 }
                 updateRegistration(10, durationScore);
                 // A missing field or a null value unboxes to 0, which becomes the level passed to
-                // setMaxLevel.
+                // setImageLevel.
                 durationScoreGet = ViewDataBinding.safeUnbox(durationScore != null ? durationScore.get() : null);
             }
             if ((dirtyFlags & 0x30800L) != 0) {
@@ -728,7 +728,7 @@ public class SleepReportBinding extends FragmentHomeBinding implements ActionCal
         if ((dirtyFlags & 0x30400L) != 0) {
             // The level image follows the duration score and only updates when that field, the
             // view model or a full rebind is pending.
-            BindingAdapters.setMaxLevel(this.levelImage, durationScoreGet);
+            BindingAdapters.setImageLevel(this.levelImage, durationScoreGet);
         }
         // click handlers and two-way text watchers are attached only on a full rebind
         if ((dirtyFlags & 0x20000L) != 0) {

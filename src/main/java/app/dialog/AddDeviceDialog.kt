@@ -60,8 +60,8 @@ class AddDeviceDialog : DialogFragment() {
         macAddress = str
     }
 
-    fun setListener(onDialogClickListener: OnDeviceConfirmListener) {
-        this.listener = onDialogClickListener
+    fun setListener(listener: OnDeviceConfirmListener) {
+        this.listener = listener
     }
 
     /**

@@ -80,8 +80,8 @@ class InputDialog : DialogFragment() {
         confirmText = text
     }
 
-    fun setConfirmListener(onDialogClickListener: OnInputConfirmListener) {
-        confirmListener = onDialogClickListener
+    fun setConfirmListener(listener: OnInputConfirmListener) {
+        confirmListener = listener
     }
 
     fun setCancelListener(listener: OnInputCancelListener?) {

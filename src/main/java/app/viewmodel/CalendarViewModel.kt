@@ -76,7 +76,7 @@ class CalendarViewModel : BaseViewModel() {
     /**
      * 弹出框，选择日期
      */
-    fun showDatePicker(activity: Activity, againstView: View?, popupView: View?): PopupWindow {
+    fun showDatePicker(activity: Activity, anchorView: View?, popupView: View?): PopupWindow {
         val popWindow =
             PopupWindow(
                 popupView,
@@ -85,7 +85,7 @@ class CalendarViewModel : BaseViewModel() {
             )
         popWindow.isTouchable = true
         popWindow.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.color.white))
-        popWindow.showAsDropDown(againstView)
+        popWindow.showAsDropDown(anchorView)
         // When the popup closes, formattedDate is rebuilt from rawDate, so a date picked while it
         // was open shows only after dismissal.
         popWindow.setOnDismissListener { refreshFormattedDate(this) }

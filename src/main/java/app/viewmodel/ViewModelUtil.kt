@@ -16,7 +16,7 @@ class ViewModelUtil : BaseViewModel() {
     /**
      * 截取数据第10位至倒数第二位
      */
-    fun reverseTail(value: ByteArray): ByteArray = value.slice(10 until value.size - 1).toByteArray()
+    fun framePayload(value: ByteArray): ByteArray = value.slice(10 until value.size - 1).toByteArray()
 
 
     /**

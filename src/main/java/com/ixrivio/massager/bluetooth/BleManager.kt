@@ -326,7 +326,7 @@ class BleManager private constructor() {
             return
         }
         if (frame[6] != query.frame[6] || frame[7] != query.frame[7]) return
-        val payload = viewModelUtil.reverseTail(frame)
+        val payload = viewModelUtil.framePayload(frame)
         if (payload.isNotEmpty()) {
             query.store(payload)
             return
