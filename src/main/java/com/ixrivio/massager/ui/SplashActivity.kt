@@ -38,10 +38,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun navigateAfterDelay() {
-        val activity = this
         // The delayed post keeps the layout on screen for SPLASH_DELAY_MS (200 ms) before
         // MainActivity starts and the splash finishes.
-        mainHandler.postDelayed({ navigateToMain(activity) }, SPLASH_DELAY_MS)
+        mainHandler.postDelayed({ navigateToMain(this) }, SPLASH_DELAY_MS)
     }
 
     private fun showAgreementDialog() {

@@ -120,14 +120,12 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
          */
         fun toggleConnection() {
             if (mViewModel.locked.get()) {
-                var bleManager = BleManager.getInstance()
-                bleManager?.disconnect()
+                BleManager.getInstance()?.disconnect()
             } else {
                 // Title shows "connecting" at once; refreshConnectState later replaces it with the
                 // connected or disconnected text.
                 mViewModel.title.set(getString(R.string.words_connecting))
-                var bleManager = BleManager.getInstance()
-                bleManager?.connect()
+                BleManager.getInstance()?.connect()
             }
         }
 
@@ -156,15 +154,13 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
                         Handler(Looper.getMainLooper()).postDelayed({
                             resetInitialIntensityFlag()
                         }, 1500)
-                        var bleManager = BleManager.getInstance()
                         // The device takes intensity one-based: seek position 0 is sent as 1,
                         // position 4 as 5. updateHardwareState undoes this offset.
-                        bleManager?.setInitialIntensity(seekBar.progress + 1)
+                        BleManager.getInstance()?.setInitialIntensity(seekBar.progress + 1)
                     }
                     R.id.intervention_delay -> {
-                        var bleManager = BleManager.getInstance()
                         // Delay is sent unchanged, with no offset.
-                        bleManager?.setInterventionDelay(seekBar.progress)
+                        BleManager.getInstance()?.setInterventionDelay(seekBar.progress)
                     }
                 }
             }
@@ -243,10 +239,8 @@ class DeviceBindFragment : BaseFragment<ControlViewModel, FragmentDeviceBinding>
             var dialog = DeleteDialog()
             dialog.setListener(object : DeleteDialog.OnDeleteConfirmListener {
                 override fun onConfirm() {
-                    val dao = DeviceManager.getSleepDao()
-                    dao?.clearDevices()
-                    var bleManager = BleManager.getInstance()
-                    bleManager?.disconnect()
+                    DeviceManager.getSleepDao()?.clearDevices()
+                    BleManager.getInstance()?.disconnect()
                     mViewModel.running.set(false)
                     mViewModel.vibrating.set(true)
                     // Resetting the dismissed flag lets the bind tips appear again for the next
