@@ -155,7 +155,7 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             val top = (strokeWidth shr 1).toFloat()
             val bottom = ((strokeWidth shr 1) + lineLength).toFloat()
             canvas.drawLine(center.toFloat(), top, center.toFloat(), bottom, paint!!)
-            canvas.rotate(360F / lineCount, center.toFloat(), center.toFloat())
+            canvas.rotate(angle, center.toFloat(), center.toFloat())
         }
     }
 
